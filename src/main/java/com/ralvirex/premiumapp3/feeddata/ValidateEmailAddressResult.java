@@ -2,6 +2,8 @@ package com.ralvirex.premiumapp3.feeddata;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Payload of ValidateEmailAddress.
  */
@@ -9,7 +11,7 @@ public class ValidateEmailAddressResult extends BaseResult {
     @SerializedName(value = "Content", alternate = "content")
     public ValidateEmailAddressContent content;
 
-    public static class ValidateEmailAddressContent implements java.io.Serializable {
+    public static class ValidateEmailAddressContent implements Serializable {
         /**
          * True when an account already uses the address.
          */
