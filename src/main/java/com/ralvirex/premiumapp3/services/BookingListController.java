@@ -122,9 +122,11 @@ public class BookingListController
 
     public void sendCheckBookingStatus(int bookingId)
     {
-        // Skipped with no error event while the system is not ready.
+        // Not sent while the system is not ready; the error event then ends the caller's wait.
         if (settingsController.isSystemReady()) {
             GetAppBookingById.performDownload(bookingId);
+        } else {
+            new EVENT_CHECK_BOOKING_STATUS_ERROR(bookingId);
         }
     }
 

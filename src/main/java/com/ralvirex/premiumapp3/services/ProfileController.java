@@ -281,7 +281,7 @@ public class ProfileController {
                 preferencesController.setUpdateRequired(isVersionOutOfDate);
 
                 new EVENT_LOGIN_RESPONSE(res, isAutoSignIn);
-                if (isAutoSignIn) {
+                if (isAutoSignIn || isVersionOutOfDate) {
                     serviceController.sendUIStateRequest();
                 }
                 break;
