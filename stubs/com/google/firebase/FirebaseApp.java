@@ -1,0 +1,20 @@
+// Stand-in for com.google.firebase.FirebaseApp (Firebase, built on Google Play services). Plain:
+// there is no Firebase project to reach here.
+package com.google.firebase;
+
+import android.content.Context;
+
+public class FirebaseApp {
+
+    private static FirebaseApp instance;
+
+    private FirebaseApp() {
+    }
+
+    public static synchronized FirebaseApp initializeApp(Context context) {
+        if (instance == null) {
+            instance = new FirebaseApp();
+        }
+        return instance;
+    }
+}
