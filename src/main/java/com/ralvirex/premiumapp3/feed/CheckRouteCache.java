@@ -9,31 +9,33 @@ import com.ralvirex.premiumapp3.utils.Utility;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 public class CheckRouteCache extends BaseClass
 {
 	/**
 	 * A cached route matches only if it is of the same type, each of its points passes
-	 * Utility.isSame with POSITION_TOLERANCE (two missing vias match), and it was added less than
-	 * TIME_TOLERANCE ago.
+	 * Utility.isSame with POSITION_TOLERANCE (two missing vias match), and it is younger than
+	 * TIME_TOLERANCE.
 	 */
 	private static final int POSITION_TOLERANCE = 50;
 
 	private static final long TIME_TOLERANCE = 30 * 1000;
 
 	/**
-	 * Routes with the time they were added, oldest first; the oldest is dropped beyond 50.
+	 * Insertion-ordered set that drops its oldest entry once it holds more than 50.
 	 */
-	private static final Map<Route, Long> routeCache = new LinkedHashMap<Route, Long>()
+	private static final Set<Route> routeCache = Collections.newSetFromMap(new LinkedHashMap<Route, Boolean>()
 	{
 		@Override
-		protected boolean removeEldestEntry(final Map.Entry<Route, Long> eldest)
+		protected boolean removeEldestEntry(final Map.Entry<Route, Boolean> eldest)
 		{
 			return size() > 50;
 		}
-	};
+	});
 
 	/**
 	 * Guards every read and write of routeCache.
@@ -88,7 +90,7 @@ public class CheckRouteCache extends BaseClass
 	{
 		synchronized (lock)
 		{
-			routeCache.put(route, Calendar.getInstance().getTimeInMillis());
+			routeCache.add(route);
 		}
 	}
 
@@ -98,14 +100,11 @@ public class CheckRouteCache extends BaseClass
 		{
 			final long timeNow = Calendar.getInstance().getTimeInMillis();
 
-			for (final Map.Entry<Route, Long> entry : routeCache.entrySet())
-			{
-				final Route r = entry.getKey();
+			for (final Route r : routeCache)
 				if ((r.routeType == routeType) && Utility.isSame(r.origin, origin, POSITION_TOLERANCE) && Utility.isSame(r.via1, via1, POSITION_TOLERANCE)
 						&& Utility.isSame(r.via2, via2, POSITION_TOLERANCE) && Utility.isSame(r.destination, destination, POSITION_TOLERANCE)
-						&& (timeNow - entry.getValue() < TIME_TOLERANCE))
+						&& (timeNow - r.time.getTimeInMillis() < TIME_TOLERANCE))
 					return r;
-			}
 
 			return null;
 		}
