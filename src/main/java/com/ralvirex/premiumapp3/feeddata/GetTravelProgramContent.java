@@ -90,7 +90,7 @@ public class GetTravelProgramContent implements Serializable {
          * A format string with one argument that ends with the amount.
          */
         public int getDisplayString() {
-            return R.string.travel_program_remaining_budget;
+            return R.string.remaining_budget;
         }
 
         public String getAmount() {
