@@ -1,0 +1,100 @@
+package com.ralvirex.premiumapp3;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Starts the stand-in web service (stubs/stubserver, main class stubserver.Main) as its own JVM
+ * process, once per test JVM, and stops it when the JVM exits. Surefire's argLine points the app's
+ * host names at it (-Djdk.net.hosts.file=target/stubserver/hosts, which the server writes once it
+ * listens) and makes the JVM trust its certificate (target/stubserver/trust.p12). Extra server
+ * options (e.g. "--speed 20 --demo") come from the system property stubserver.args.
+ */
+public final class StubServer {
+
+    /** The server's files: hosts, trust.p12, cert.pem, outbox.txt (messages sent) and server.log. */
+    public static final File DIR = new File("target/stubserver").getAbsoluteFile();
+
+    private StubServer() {
+    }
+
+    /**
+     * Starts the server unless this JVM already did, and returns once it accepts connections. The
+     * server's process id is kept in the system property stubserver.pid, which every Robolectric
+     * sandbox of the JVM sees.
+     */
+    public static synchronized void ensureStarted() {
+        String pid = System.getProperty("stubserver.pid");
+        if (pid != null && ProcessHandle.of(Long.parseLong(pid)).map(ProcessHandle::isAlive).orElse(false)) {
+            return;
+        }
+        File hosts = new File(DIR, "hosts");
+        try {
+            Files.createDirectories(DIR.toPath());
+            Files.deleteIfExists(hosts.toPath());
+            List<String> command = new ArrayList<>(Arrays.asList(
+                    new File(System.getProperty("java.home"), "bin/java").getPath(),
+                    "-cp", System.getProperty("stubserver.classpath", System.getProperty("java.class.path")),
+                    "stubserver.Main", "--dir", DIR.getPath(),
+                    "--places", new File("stubs/stubserver/places.json").getAbsolutePath()));
+            String args = System.getProperty("stubserver.args", "").trim();
+            if (!args.isEmpty()) {
+                command.addAll(Arrays.asList(args.split("\\s+")));
+            }
+            Process process = new ProcessBuilder(command).redirectErrorStream(true)
+                    .redirectOutput(new File(DIR, "server.log")).start();
+            Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+            System.setProperty("stubserver.pid", String.valueOf(process.pid()));
+            long end = System.currentTimeMillis() + 60000;
+            while (!hosts.exists() || hosts.length() == 0) {
+                if (!process.isAlive() || System.currentTimeMillis() > end) {
+                    throw new IllegalStateException("The stub server did not start; see " + new File(DIR, "server.log"));
+                }
+                Thread.sleep(100);
+            }
+            String ip = Files.readAllLines(hosts.toPath()).get(1).split(" ")[0];
+            try (Socket socket = new Socket()) {
+                socket.connect(new InetSocketAddress(ip, 443), 5000);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The last validation code the server sent to the phone number or e-mail address (as the app
+     * gave it), or null if none was sent.
+     */
+    public static String lastCode(String to) {
+        Matcher code = Pattern.compile("Your PIN is (\\d+)").matcher(String.valueOf(lastMessage(to)));
+        return code.find() ? code.group(1) : null;
+    }
+
+    /**
+     * The text of the last message (SMS or e-mail) the server sent to the phone number or e-mail
+     * address, or null if none was sent.
+     */
+    public static String lastMessage(String to) {
+        String prefix = "to " + to + ": ", last = null;
+        try {
+            File outbox = new File(DIR, "outbox.txt");
+            for (String line : outbox.exists() ? Files.readAllLines(outbox.toPath()) : List.<String>of()) {
+                last = line.startsWith(prefix) ? line.substring(prefix.length()) : last;
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return last;
+    }
+}
