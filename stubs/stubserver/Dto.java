@@ -1,5 +1,7 @@
 package stubserver;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -38,7 +40,6 @@ final class Dto {
     static class UserProfile {
         int userId;
         String userName;
-        String fullName;
         String firstName;
         String lastName;
         String telephone;
@@ -67,7 +68,8 @@ final class Dto {
 
     /** Element of GetCabXOperatorCoverage. */
     static class Coverage {
-        Pos centre;
+        double latitude;
+        double longitude;
         double radius;
     }
 
@@ -78,14 +80,7 @@ final class Dto {
 
     /** PopularAddress: a known place, a recent address or a booking stop. */
     static class Address {
-        String id;
-        String name;
-        String addressLine1;
-        String addressLine2;
-        String town;
-        String postcode;
-        String country;
-        String fullAddress;
+        String address;
         double latitude;
         double longitude;
         Popular enhancedPopular;
@@ -97,7 +92,8 @@ final class Dto {
         String locationCode;
         List<MeetingPoint> meetingPoints;
         String polygon;
-        Pos centre;
+        Double latitude;
+        Double longitude;
         long radius;
     }
 
@@ -125,15 +121,12 @@ final class Dto {
     static class CardData {
         String creditCardLastFour;
         String cardType;
-        String expiryDate;
-        int cv2Length;
     }
 
     /** Content of SearchBestOfferPapp3. */
     static class Offer {
         long offerId;
         boolean isAvailable;
-        boolean isError;
         String failureCode;
         String failureReason;
         String vendorMessage;
@@ -150,56 +143,48 @@ final class Dto {
     static class Booking {
         int bookingId;
         String bookingReference;
-        String bookingReferenceShort;
         String authorizationReference;
         String bookingStatus;
         Integer bookingStage;
         String pickupDate;
+        @SerializedName("UTCPickupDate")
         String utcPickupDate;
-        String bookingDate;
+        @SerializedName("UTCBookingDate")
         String utcBookingDate;
-        boolean isPreBook;
         boolean isFlight;
-        boolean canRate;
         boolean is3dSecureAuthorised;
         Address fromAddress;
         Address via1Address;
         Address via2Address;
         Address toAddress;
         String vehicleSpecification;
-        int vehicleSpecificationId;
         Double price;
         double promoDiscount;
         String currency;
-        String formattedPrice;
-        String formattedTotalPrice;
         PaymentMethod paymentMethod;
         String paymentAccount;
         String vendorId;
         String vendorName;
         String vendorPhone;
         String driverTelephoneNumber;
-        String driverNote;
-        String flightNumber;
         String pickupMessage;
         String pickupMessageLabel;
         int vendorRating;
         Vehicle vehicleDetails;
     }
 
-    /** VehicleDetails, also the content of GetCarLocation. */
+    /** VehicleDetails: content of GetCarDetails and part of a booking. */
     static class Vehicle {
         String vehicleCallSign;
         String driverName;
         String driverForename;
-        String driverTelephoneNumber;
         String vehicleMake;
         String vehicleModel;
         String vehicleColour;
         String vehicleRegistrationNumber;
         Float rating;
-        Pos vehicleLatLng;
-        Float vehicleHeading;
+        Double latitude;
+        Double longitude;
     }
 
     /** Content of GetVehicleMarkers. */
@@ -208,18 +193,18 @@ final class Dto {
         Eta etaDetails;
     }
 
+    /** VehicleMarker: element of GetVehicleMarkers, content of GetCarLocation. */
     static class Marker {
         String vehicleCallSign;
         String vehicleVendorId;
-        Pos vehicleLatLng;
+        double latitude;
+        double longitude;
         float vehicleHeading;
     }
 
     /** ETADetails: sent back by the app as it came. */
     static class Eta {
-        long averageEta;
-        int vehicleCount;
-        double nearestDistance;
+        long averageETA;
     }
 
     /** AppEvent. */
@@ -228,16 +213,10 @@ final class Dto {
         String eventMessage;
         String eventStatusLabel;
         String eventTime;
-        String eventType;
+        int eventType;
         int bookingId;
         String eventDetails;
         boolean displayEventToUser;
-    }
-
-    /** Content of GetAppEventsForUser. */
-    static class Events {
-        List<Event> userEvents;
-        long lastEvent;
     }
 
     /** GetTravelProgramContent. */
@@ -246,14 +225,12 @@ final class Dto {
         long travelProgramId;
         String name;
         String description;
-        boolean hasBalance;
         Budget budget;
         List<Question> validationQuestions;
     }
 
     static class Budget {
         String amount;
-        String period;
     }
 
     static class Question {
@@ -273,7 +250,6 @@ final class Dto {
         String flightNumber;
         Airline flightAirline;
         String departureAirportCode;
-        String departureAirportName;
         String arrivalAirportCode;
         String departureTime;
         String arrivalTime;

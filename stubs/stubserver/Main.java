@@ -28,8 +28,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * Stand-in for the app's web service, which cannot be reached from here: an HTTPS server (JDK TLS
- * sockets, HTTP/1.1 read by hand) that
+ * Stand-in for the app's web service, which cannot be reached from here: an HTTPS server that
  * answers every call the app makes (papp.taxiapi.example, apigw.taxiapi.example, the TCP ping of
  * status-host.example), computing each answer from the request and its own in-memory state.
  * It runs as its own JVM process:
@@ -39,14 +38,17 @@ import javax.net.ssl.SSLContext;
  *   --places FILE        its data: places, vehicles, prices, preferences (default stubs/stubserver/places.json)
  *   --speed N            bookings and cars move N times faster than real time (default 1)
  *   --demo               starts with the user demo@example.com, password demo1234
- *   --pref NAME=VALUE    sends this value for an app preference (e.g. TelephoneNumberValidationType=none)
+ *   --pref NAME=VALUE    sends this value for an app preference (JSON for List and Object ones),
+ *                        e.g. TelephoneNumberValidationType=none or CreditCardProvider=Custom
  *   --min-app-version V  tells an app older than V to update at sign-in
  * </pre>
  * At start it makes, once, DIR/server.p12 (a self-signed key whose names cover the three hosts),
  * DIR/trust.p12 and DIR/cert.pem (its certificate, for clients), listens on port 443 of the first
  * free address of 127.0.0.1 to 127.0.0.20, and then writes DIR/hosts (the three names on that
- * address, for the client JVM's -Djdk.net.hosts.file). Each request is logged to standard output;
- * validation codes and password e-mails go to DIR/outbox.txt as "to PHONE-OR-EMAIL: TEXT" lines.
+ * address, for the client JVM's -Djdk.net.hosts.file). Each request is logged to standard output.
+ * Validation codes and password e-mails go to DIR/outbox.txt (emptied at start) as
+ * "to PHONE-OR-EMAIL: TEXT" lines. HTTP is read by hand over JDK TLS sockets: the app's query
+ * strings keep characters such as '|' that com.sun.net.httpserver refuses.
  */
 public final class Main {
 
@@ -150,8 +152,8 @@ public final class Main {
     }
 
     /**
-     * Answers the HTTP/1.1 requests of one connection (bodies sent with Content-Length). The app's
-     * query strings keep characters such as '|' raw, so the request line is taken as it comes.
+     * Answers the HTTP/1.1 requests of one connection (bodies sent with Content-Length); the request
+     * line is taken as it comes.
      */
     private static void serve(Service service, Socket socket) {
         try (socket) {

@@ -44,7 +44,6 @@ import java.util.Random;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.function.Consumer;
-import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -63,10 +62,10 @@ final class Service {
     private static final double V = 30 / 3.6;
     private static final String PAPP_URL = "https://" + Main.HOSTS[0];
     private static final String STORE_URL = "https://play.google.com/store/apps/details?id=com.example.taxiapp";
-    private static final String[] STATUS_EVENTS = {"BookingConfirmed", "Confirmed", "Booking confirmed",
-            "BookingDispatched", "Dispatched", "Driver on the way", "VehicleArrived", "VehicleArrived", "Driver arrived",
-            "PassengerOnBoard", "PassengerOnBoard", "On board", "BookingCompleted", "Completed", "Journey complete",
-            "BookingCancelled", "Cancelled", "Booking cancelled"};
+    /** Booking statuses with the number of the event (AppEventType) that tells of each, 0 for none, and its label. */
+    private static final String[][] STATUSES = {{"BookedActive", "0", "Finding a driver"}, {"Confirmed", "1", "Booking confirmed"},
+            {"Dispatched", "2", "Driver on the way"}, {"VehicleArrived", "3", "Driver arrived"}, {"PassengerOnBoard", "4", "On board"},
+            {"Completed", "5", "Journey complete"}, {"Cancelled", "6", "Booking cancelled"}};
     private static final List<String> STARS = List.of("NoStar", "OneStar", "TwoStar", "ThreeStar", "FourStar", "FiveStar");
 
     /** One answer: HTTP status, content type and body. */
@@ -114,7 +113,7 @@ final class Service {
     private static final class Pay {
         int id, type;
         boolean inUse, isDefault;
-        String name, description, lastFour, brand, expiry;
+        String name, description, lastFour, brand;
     }
 
     private static final class Journey {
@@ -255,6 +254,14 @@ final class Service {
         vehicleSpecifications.add("Object");
         vehicleSpecifications.add(specs);
         all.add("VehicleSpecifications", vehicleSpecifications);
+        prefs.forEach((name, value) -> {
+            if (!all.has(name)) {
+                JsonArray string = new JsonArray();
+                string.add("String");
+                string.add(value);
+                all.add(name, string);
+            }
+        });
         for (Map.Entry<String, JsonElement> e : all.entrySet()) {
             Dto.Preference p = new Dto.Preference();
             p.name = e.getKey();
@@ -272,15 +279,6 @@ final class Service {
                 default: p.value = value.getAsString().startsWith("/") ? PAPP_URL + value.getAsString() : value.getAsString();
             }
             preferences.add(p);
-        }
-        for (Map.Entry<String, String> e : prefs.entrySet()) {
-            if (!all.has(e.getKey())) {
-                Dto.Preference p = new Dto.Preference();
-                p.name = e.getKey();
-                p.valueType = "String";
-                p.value = e.getValue();
-                preferences.add(p);
-            }
         }
         stamp = local(epoch);
     }
@@ -357,9 +355,8 @@ final class Service {
     private JsonObject papp(String name, JsonObject in, User user) {
         switch (name) {
             case "GetAppPreferences": {
-                JsonElement since = find(in, k -> k.contains("lastmodified"));
                 Dto.Preferences content = new Dto.Preferences();
-                content.preferences = since != null && since.isJsonPrimitive() && stamp.equals(since.getAsString()) ? List.of() : preferences;
+                content.preferences = stamp.equals(str(in, "lastModified")) ? List.of() : preferences;
                 content.lastModified = stamp;
                 return ok(content);
             }
@@ -367,7 +364,8 @@ final class Service {
                 List<Dto.Coverage> areas = new ArrayList<>();
                 for (JsonElement e : data.getAsJsonArray("coverage")) {
                     Dto.Coverage c = new Dto.Coverage();
-                    c.centre = new Dto.Pos(point(e.getAsJsonObject().getAsJsonArray("centre")));
+                    c.latitude = point(e.getAsJsonObject().getAsJsonArray("centre"))[0];
+                    c.longitude = point(e.getAsJsonObject().getAsJsonArray("centre"))[1];
                     c.radius = num(e.getAsJsonObject(), "radius", 0);
                     areas.add(c);
                 }
@@ -501,8 +499,9 @@ final class Service {
             case "GetCarLocation":
             case "GetCarDetails": {
                 Booking b = booking(me(user), in);
-                return b == null || carPose(b, now()) == null ? error("NoVehicle", "No vehicle is on its way for this booking")
-                        : ok(vehicle(b));
+                double[] pose = b == null ? null : carPose(b, now());
+                return pose == null ? error("NoVehicle", "No vehicle is on its way for this booking")
+                        : ok(name.equals("GetCarDetails") ? vehicle(b) : marker(b.car, pose));
             }
             case "GetBookingRoute": {
                 Booking b = booking(me(user), in);
@@ -528,7 +527,7 @@ final class Service {
                     return error("NoPaymentMethod", "There is no such payment method");
                 }
                 u.pays.forEach(p -> p.isDefault = p == pay);
-                return ok(entry(u, pay));
+                return ok(method(pay));
             }
             case "AppDeletePaymentMethod": {
                 User u = me(user);
@@ -600,17 +599,17 @@ final class Service {
             }
             case "GetAppEventsForUser": {
                 User u = me(user);
-                long since = (long) num(in, "lastUpdate", -1);
-                Dto.Events content = new Dto.Events();
-                content.userEvents = new ArrayList<>();
-                content.lastEvent = since;
+                long since = (long) num(in, "lastUpdate", -1), last = since;
+                List<Dto.Event> content = new ArrayList<>();
                 for (Ev e : events) {
                     if (e.b.user == u && e.id > since) {
-                        content.userEvents.add(event(e));
-                        content.lastEvent = e.id;
+                        content.add(event(e));
+                        last = e.id;
                     }
                 }
-                return ok(content);
+                JsonObject out = ok(content);
+                out.addProperty("LastEvent", last);
+                return out;
             }
             case "RegisterDeviceForNotifications":
                 me(user).devices.add(String.valueOf(str(in, "deviceToken")));
@@ -651,10 +650,9 @@ final class Service {
         u.first = str(in, "firstName") != null ? str(in, "firstName") : u.first;
         u.last = str(in, "lastName") != null ? str(in, "lastName") : u.last;
         u.country = str(in, "countrycode") != null ? str(in, "countrycode") : u.country;
-        JsonElement password = find(in, k -> k.contains("password") && k.contains("new"));
-        password = password != null ? password : find(in, k -> k.contains("password"));
-        if (password != null && password.isJsonPrimitive() && !password.getAsString().isEmpty()) {
-            u.md5 = md5(password.getAsString());
+        String password = str(in, "password") != null ? str(in, "password") : str(in, "clearPassword");
+        if (password != null && !password.isEmpty()) {
+            u.md5 = md5(password);
         }
         return ok(true);
     }
@@ -676,7 +674,6 @@ final class Service {
         o.cabExchangeVendorId = str(data.getAsJsonObject("vendor"), "id");
         Place pickup = j.stops.get(0);
         if (vehicle == null || Geo.distance(pickup.at, centre()) > num(data, "serviceRadius", 0)) {
-            o.isError = true;
             o.failureCode = "100";
             o.failureReason = vehicle == null ? "This vehicle type is not available" : "Sorry, this pickup is outside the area we serve";
             return ok(o);
@@ -696,7 +693,6 @@ final class Service {
         if (j.promo != null) {
             String[] failure = promotion(j, u, fare, offer);
             if (failure != null) {
-                o.isError = true;
                 o.failureCode = failure[0];
                 o.failureReason = failure[1];
             }
@@ -704,7 +700,6 @@ final class Service {
         if (j.program != null) {
             String failure = checkProgram(j, u, fare - offer.discount);
             if (failure != null) {
-                o.isError = true;
                 o.failureCode = "130";
                 o.failureReason = failure;
                 return ok(o);
@@ -747,7 +742,7 @@ final class Service {
         if (category != null && j.stops.stream().noneMatch(s -> category.equals(s.category))) {
             return new String[]{"118", "This promotion is not valid for this journey"};
         }
-        if (p.has("noAccounts") && j.pay != null && (j.pay.type == 3 || j.pay.type >= 5)) {
+        if (p.has("noAccounts") && j.pay != null && j.pay.type >= 4) {
             return new String[]{"119", "This promotion cannot be used with account payments"};
         }
         if (p.has("localOnly") && j.national) {
@@ -764,30 +759,26 @@ final class Service {
             return "The travel programme needs a travel account";
         }
         for (JsonElement q : j.program.getAsJsonArray("questions")) {
-            JsonElement answer = null;
+            String answer = null;
             for (JsonElement a : j.answers != null && j.answers.isJsonArray() ? j.answers.getAsJsonArray() : new JsonArray()) {
-                JsonElement id = find(a, k -> k.equals("id") || k.equals("questionid"));
-                if (id != null && id.getAsLong() == q.getAsJsonObject().get("id").getAsLong()) {
-                    answer = find(a, k -> k.equals("answer"));
+                if (q.getAsJsonObject().get("id").getAsString().equals(str(a.getAsJsonObject(), "Id"))) {
+                    answer = str(a.getAsJsonObject(), "Answer");
                 }
             }
-            if (!valid(q.getAsJsonObject(), answer == null || !answer.isJsonPrimitive() ? null : answer.getAsString())) {
+            if (!valid(q.getAsJsonObject(), answer)) {
                 return "The answer to \"" + str(q.getAsJsonObject(), "question") + "\" is not valid";
             }
         }
         return fare > remaining(u, j.program) ? "This journey is over the travel programme's budget" : null;
     }
 
-    /** AppConfirmOffer: books the offer named in the body (or the user's last offer). */
+    /** AppConfirmOffer: books the offer, unless the user already has a booking from that pickup at that time. */
     private JsonObject confirm(JsonObject in, User u) {
-        JsonElement id = find(in, k -> k.contains("offerid"));
-        Offer offer = id != null && id.isJsonPrimitive() ? offers.get(id.getAsLong())
-                : offers.values().stream().filter(o -> o.user == u).max(Comparator.comparingLong(o -> o.id)).orElse(null);
+        Offer offer = offers.get((long) num(in, "offerId", 0));
         if (offer == null || offer.user != u) {
             return error("OfferNotFound", "This offer is no longer available");
         }
-        JsonElement detect = find(in, k -> k.contains("duplicate"));
-        if (detect == null || !detect.isJsonPrimitive() || detect.getAsBoolean()) {
+        if (!"false".equals(str(in, "detectDuplicateBookings"))) {
             long when = offer.j.pickupAt > 0 ? offer.j.pickupAt : now();
             for (Booking b : bookings.values()) {
                 if (b.user == u && b.cancelledAt == 0 && (b.car == null || b.doneAt > now())
@@ -840,9 +831,8 @@ final class Service {
         j.promo = str(in, "loyaltyCardNumber") == null || str(in, "loyaltyCardNumber").isBlank() ? null : str(in, "loyaltyCardNumber").trim();
         j.program = in.has("travelProgramId") ? program((long) num(in, "travelProgramId", 0)) : null;
         j.answers = in.get("validationQuestions");
-        JsonElement flight = find(in.get("pickupAddress"), k -> k.equals("flightnumber"));
-        if (flight != null && flight.isJsonPrimitive()) {
-            j.flight = flight.getAsString();
+        j.flight = str(in.getAsJsonObject("pickupAddress"), "FlightNumber");
+        if (j.flight != null) {
             String code = j.stops.get(0).code;
             JsonObject meet = JsonParser.parseString(String.valueOf(preference("AirportPickups"))).getAsJsonObject();
             j.flightMessage = "Flight " + j.flight + ": your driver meets you at "
@@ -879,27 +869,27 @@ final class Service {
         b.doneAt = b.pobAt + sim(b.j.hasDest ? Math.max(60, metres / V) : 600);
     }
 
-    /** The booking's status changes so far: {time, event type, details}. */
+    /** The booking's status changes: {time, status, stage}. */
     private List<Object[]> transitions(Booking b) {
         List<Object[]> list = new ArrayList<>();
-        list.add(new Object[]{b.created, "BookingConfirmed", null});
+        list.add(new Object[]{b.created, b.j.pickupAt > 0 ? "Confirmed" : "BookedActive", null});
         if (b.car != null) {
-            list.add(new Object[]{b.dispatchAt, "BookingDispatched", null});
+            list.add(new Object[]{b.dispatchAt, "Dispatched", null});
             list.add(new Object[]{b.arriveAt, "VehicleArrived", null});
             list.add(new Object[]{b.pobAt, "PassengerOnBoard", "1"});
             for (int i = 0; i < b.viaAt.length; i++) {
                 list.add(new Object[]{b.viaAt[i], "PassengerOnBoard", String.valueOf(i + 2)});
             }
-            list.add(new Object[]{b.doneAt, "BookingCompleted", null});
+            list.add(new Object[]{b.doneAt, "Completed", null});
         }
         if (b.cancelledAt > 0) {
             list.subList(1, list.size()).removeIf(t -> (long) t[0] >= b.cancelledAt);
-            list.add(new Object[]{b.cancelledAt, "BookingCancelled", null});
+            list.add(new Object[]{b.cancelledAt, "Cancelled", null});
         }
         return list;
     }
 
-    /** Brings every booking up to now: books cars that are due and records the events that happened. */
+    /** Brings every booking up to now: books cars that are due and records the events of the changes that happened. */
     private void tick() {
         long now = now();
         for (Booking b : bookings.values()) {
@@ -908,6 +898,9 @@ final class Service {
             }
             List<Object[]> list = transitions(b);
             for (; b.emitted < list.size() && (long) list.get(b.emitted)[0] <= now; b.emitted++) {
+                if (list.get(b.emitted)[1].equals("BookedActive")) {
+                    continue;
+                }
                 Ev e = new Ev();
                 e.id = nextEvent++;
                 e.b = b;
@@ -927,17 +920,8 @@ final class Service {
         return last;
     }
 
-    private static String statusOf(String eventType) {
-        for (int i = 0; i < STATUS_EVENTS.length; i += 3) {
-            if (STATUS_EVENTS[i].equals(eventType)) {
-                return STATUS_EVENTS[i + 1];
-            }
-        }
-        return null;
-    }
-
     private String status(Booking b, long t) {
-        return statusOf((String) last(b, t)[1]);
+        return (String) last(b, t)[1];
     }
 
     /** The booking's car {latitude, longitude, heading} at time t, or null when none is on the way. */
@@ -991,19 +975,11 @@ final class Service {
         Dto.Markers content = new Dto.Markers();
         content.vehicleMarkers = new ArrayList<>();
         for (Car c : near.subList(0, number > 0 ? Math.min(number, near.size()) : near.size())) {
-            Dto.Marker m = new Dto.Marker();
-            double[] pose = at(c, now);
-            m.vehicleCallSign = c.callSign;
-            m.vehicleVendorId = str(data.getAsJsonObject("vendor"), "id");
-            m.vehicleLatLng = new Dto.Pos(pose);
-            m.vehicleHeading = (float) pose[2];
-            content.vehicleMarkers.add(m);
+            content.vehicleMarkers.add(marker(c, at(c, now)));
         }
         if ("true".equals(str(in, "includeEta"))) {
             content.etaDetails = new Dto.Eta();
-            content.etaDetails.vehicleCount = near.size();
-            content.etaDetails.nearestDistance = near.isEmpty() ? 0 : Math.round(Geo.distance(at(near.get(0), now), p));
-            content.etaDetails.averageEta = near.isEmpty() ? 0 : minutes(content.etaDetails.nearestDistance);
+            content.etaDetails.averageETA = near.isEmpty() ? 0 : minutes(Geo.distance(at(near.get(0), now), p));
         }
         return ok(content);
     }
@@ -1013,43 +989,34 @@ final class Service {
     private Dto.Booking booking(Booking b) {
         long now = now();
         Object[] last = last(b, now);
-        String status = statusOf((String) last[1]), symbol = str(data.getAsJsonObject("pricing"), "symbol");
+        String status = (String) last[1];
         JsonObject vendor = data.getAsJsonObject("vendor");
         Dto.Booking d = new Dto.Booking();
         d.bookingId = b.id;
-        d.bookingReference = str(vendor, "id") + "-" + b.id;
-        d.bookingReferenceShort = String.valueOf(b.id);
+        d.bookingReference = String.valueOf(b.id);
         d.authorizationReference = str(vendor, "id") + "-" + b.id + "-" + b.user.id;
         d.bookingStatus = status;
         d.bookingStage = last[2] == null ? null : Integer.valueOf((String) last[2]);
         d.pickupDate = local(pickupTime(b));
         d.utcPickupDate = utc(pickupTime(b));
-        d.bookingDate = local(b.created);
         d.utcBookingDate = utc(b.created);
-        d.isPreBook = b.j.pickupAt > 0;
         d.isFlight = b.j.flight != null;
-        d.canRate = status.equals("Completed") && b.rating == 0;
         d.is3dSecureAuthorised = true;
         d.fromAddress = address(b.j.stops.get(0));
         int vias = b.j.stops.size() - (b.j.hasDest ? 2 : 1);
         d.via1Address = vias > 0 ? address(b.j.stops.get(1)) : null;
         d.via2Address = vias > 1 ? address(b.j.stops.get(2)) : null;
         d.toAddress = b.j.hasDest ? address(b.j.stops.get(b.j.stops.size() - 1)) : null;
-        d.vehicleSpecificationId = b.j.spec;
         d.vehicleSpecification = str(vehicle(b.j.spec), "name");
         d.price = money(b.price - b.discount);
         d.promoDiscount = b.discount;
         d.currency = str(data.getAsJsonObject("pricing"), "currency");
-        d.formattedPrice = String.format(Locale.UK, "%s%.2f", symbol, b.price);
-        d.formattedTotalPrice = String.format(Locale.UK, "%s%.2f", symbol, d.price);
         d.paymentMethod = b.j.pay == null ? null : method(b.j.pay);
-        d.paymentAccount = b.j.pay != null && (b.j.pay.type == 3 || b.j.pay.type >= 5) ? b.j.pay.name : null;
+        d.paymentAccount = b.j.pay != null && b.j.pay.type >= 4 ? b.j.pay.name : null;
         d.vendorId = str(vendor, "id");
         d.vendorName = str(vendor, "name");
         d.vendorPhone = str(vendor, "phone");
         d.driverTelephoneNumber = b.car == null ? null : b.car.phone;
-        d.driverNote = b.j.note;
-        d.flightNumber = b.j.flight;
         d.pickupMessage = b.j.flightMessage;
         d.pickupMessageLabel = b.j.flight == null ? null : "Flight " + b.j.flight;
         d.vendorRating = b.rating;
@@ -1064,16 +1031,25 @@ final class Service {
         v.vehicleCallSign = c.callSign;
         v.driverName = c.driver;
         v.driverForename = c.driver.split(" ")[0];
-        v.driverTelephoneNumber = c.phone;
         v.vehicleMake = str(spec, "make");
         v.vehicleModel = str(spec, "model");
         v.vehicleColour = c.colour;
         v.vehicleRegistrationNumber = c.reg;
         v.rating = (float) Math.round((46 + c.ratings.stream().mapToInt(Integer::intValue).sum()) * 10f / (10 + c.ratings.size())) / 10f;
         double[] pose = carPose(b, now());
-        v.vehicleLatLng = pose == null ? null : new Dto.Pos(pose);
-        v.vehicleHeading = pose == null ? null : (float) pose[2];
+        v.latitude = pose == null ? null : pose[0];
+        v.longitude = pose == null ? null : pose[1];
         return v;
+    }
+
+    private Dto.Marker marker(Car c, double[] pose) {
+        Dto.Marker m = new Dto.Marker();
+        m.vehicleCallSign = c.callSign;
+        m.vehicleVendorId = str(data.getAsJsonObject("vendor"), "id");
+        m.latitude = pose[0];
+        m.longitude = pose[1];
+        m.vehicleHeading = (float) pose[2];
+        return m;
     }
 
     private Dto.Event event(Ev e) {
@@ -1086,19 +1062,21 @@ final class Service {
         }
         d.eventId = e.id;
         d.bookingId = b.id;
-        d.eventType = e.type;
         d.eventDetails = e.details;
         d.eventTime = local(e.time);
         d.displayEventToUser = true;
-        for (int i = 0; i < STATUS_EVENTS.length; i += 3) {
-            d.eventStatusLabel = STATUS_EVENTS[i].equals(e.type) ? STATUS_EVENTS[i + 2] : d.eventStatusLabel;
+        for (String[] status : STATUSES) {
+            if (status[0].equals(e.type)) {
+                d.eventType = Integer.parseInt(status[1]);
+                d.eventStatusLabel = status[2];
+            }
         }
         Car c = b.car;
         switch (e.type) {
-            case "BookingConfirmed":
+            case "Confirmed":
                 d.eventMessage = "Booking " + b.id + " is confirmed for " + (b.j.pickupAt > 0 ? local(b.j.pickupAt).substring(0, 16) : "now") + ".";
                 break;
-            case "BookingDispatched":
+            case "Dispatched":
                 d.eventMessage = String.format("%s is on the way in a %s %s %s (%s).", c.driver, c.colour.toLowerCase(Locale.ROOT),
                         str(vehicle(c.spec), "make"), str(vehicle(c.spec), "model"), c.reg);
                 break;
@@ -1108,7 +1086,7 @@ final class Service {
             case "PassengerOnBoard":
                 d.eventMessage = "On the way to " + stop + ".";
                 break;
-            case "BookingCompleted":
+            case "Completed":
                 d.eventMessage = String.format(Locale.UK, "Thank you for travelling with %s. Your fare was %s%.2f.",
                         str(data.getAsJsonObject("vendor"), "name"), str(data.getAsJsonObject("pricing"), "symbol"), b.price - b.discount);
                 break;
@@ -1120,21 +1098,16 @@ final class Service {
 
     private Dto.Address address(Place p) {
         Dto.Address a = new Dto.Address();
-        a.id = p.id;
-        a.name = p.name;
-        a.addressLine1 = p.line;
-        a.town = p.town;
-        a.postcode = p.postcode;
-        a.country = str(data.getAsJsonObject("city"), "country");
-        a.fullAddress = p.full();
+        a.address = p.full();
         a.latitude = p.at[0];
         a.longitude = p.at[1];
         if (p.category != null) {
             Dto.Popular pop = a.enhancedPopular = new Dto.Popular();
-            pop.locationCategory = p.category;
+            pop.locationCategory = category(p);
             pop.locationCode = p.code;
             if (p.radius > 0) {
-                pop.centre = new Dto.Pos(p.at);
+                pop.latitude = p.at[0];
+                pop.longitude = p.at[1];
                 pop.radius = p.radius;
                 List<double[]> ring = new ArrayList<>();
                 for (int i = 0; i <= 24; i++) {
@@ -1174,8 +1147,6 @@ final class Service {
             e.creditCardData = new Dto.CardData();
             e.creditCardData.creditCardLastFour = p.lastFour;
             e.creditCardData.cardType = p.brand;
-            e.creditCardData.expiryDate = p.expiry;
-            e.creditCardData.cv2Length = p.brand.equals("AMEX") ? 4 : 3;
         }
         return e;
     }
@@ -1193,10 +1164,9 @@ final class Service {
         d.travelProgramId = tp.get("id").getAsLong();
         d.name = str(tp, "name");
         d.description = str(tp, "description");
-        d.hasBalance = true;
         d.budget = new Dto.Budget();
-        d.budget.amount = String.format(Locale.UK, "%s%.2f", str(data.getAsJsonObject("pricing"), "symbol"), remaining(u, tp));
-        d.budget.period = str(tp, "period");
+        d.budget.amount = String.format(Locale.UK, "%s%.2f %s", str(data.getAsJsonObject("pricing"), "symbol"), remaining(u, tp),
+                str(tp, "period").toLowerCase(Locale.ROOT));
         d.validationQuestions = new ArrayList<>();
         for (JsonElement e : tp.getAsJsonArray("questions")) {
             Dto.Question q = new Dto.Question();
@@ -1266,10 +1236,9 @@ final class Service {
             JsonArray from = data.getAsJsonObject("origins").getAsJsonArray(origin);
             long arrival = midnight + (6 * 60 + i * 240 + hash % 180) * 60000L;
             Dto.Flight f = new Dto.Flight();
-            f.flightNumber = airlineCode + (100 + hash % 900);
+            f.flightNumber = String.valueOf(100 + hash % 900);
             f.flightAirline = airline;
             f.departureAirportCode = origin;
-            f.departureAirportName = from.get(0).getAsString();
             f.arrivalAirportCode = airport.code;
             f.departureTime = local(arrival - from.get(1).getAsLong() * 60000L).substring(11, 16);
             f.arrivalTime = local(arrival).substring(11, 16);
@@ -1425,8 +1394,13 @@ final class Service {
         g.geometry.location = new Dto.GLatLng(p.at);
         g.geometry.location_type = "ROOFTOP";
         g.types = List.of(p.category == null ? "street_address" : p.category.toLowerCase(Locale.ROOT), "point_of_interest");
-        g.location_category = p.category;
+        g.location_category = category(p);
         return g;
+    }
+
+    /** The place's category as the app knows them (LocationCategory). */
+    private static String category(Place p) {
+        return p.category == null || List.of("ADDRESS", "AIRPORT", "STATION").contains(p.category) ? p.category : "POI";
     }
 
     private Dto.GPrediction prediction(Place p, String q) {
@@ -1452,7 +1426,7 @@ final class Service {
             offset += term.length() + 2;
         }
         g.types = List.of(p.category.toLowerCase(Locale.ROOT), "establishment");
-        g.location_category = p.category;
+        g.location_category = category(p);
         return g;
     }
 
@@ -1475,24 +1449,19 @@ final class Service {
         return places.stream().min(Comparator.comparingDouble(x -> Geo.distance(p, x.at))).orElseThrow();
     }
 
-    /** The place an address object of the app stands for: a known place within 30 m, or the point with its text. */
+    /** The place a PickupAddress of the app stands for: a known place within 30 m, or the point with its text. */
     private Place place(JsonElement e) {
-        double[] p = position(e);
-        if (p == null) {
+        if (e == null || !e.isJsonObject() || num(e.getAsJsonObject(), "Latitude", 0) == 0) {
             return null;
         }
+        double[] p = {num(e.getAsJsonObject(), "Latitude", 0), num(e.getAsJsonObject(), "Longitude", 0)};
         Place known = nearest(p);
         if (Geo.distance(known.at, p) < 30) {
             return known;
         }
         Place own = new Place();
-        for (String k : new String[]{"editedaddress", "formatted_address", "fulladdress", "description", "name", "address"}) {
-            JsonElement text = find(e, key -> key.contains(k));
-            if (own.name == null && text != null && text.isJsonPrimitive() && !text.getAsString().isBlank()) {
-                own.name = text.getAsString();
-            }
-        }
-        own.name = own.name != null ? own.name : "Near " + known.name;
+        String text = str(e.getAsJsonObject(), "Address");
+        own.name = text == null || text.isBlank() ? "Near " + known.name : text;
         own.at = p;
         return own;
     }
@@ -1631,21 +1600,16 @@ final class Service {
         Pay p = addPay(u, 2, type + " ending " + lastFour, String.format("Expires %02d/%02d", m, y % 100), true);
         p.lastFour = lastFour;
         p.brand = type;
-        p.expiry = String.format("%02d/%02d", m, y % 100);
         if (u.pays.stream().noneMatch(x -> x != p && x.type == 2 && x.inUse)) {
             u.pays.forEach(x -> x.isDefault = x == p);
         }
         return ok(p.id);
     }
 
+    /** The user's payment method named by a PaymentMethod of the app, or the default one without it. */
     private Pay pay(User u, JsonElement e) {
-        JsonElement id = find(e, k -> k.equals("id") || k.contains("paymentmethodid"));
-        for (Pay p : u.pays) {
-            if (id != null && id.isJsonPrimitive() ? p.id == id.getAsInt() : p.isDefault) {
-                return p;
-            }
-        }
-        return null;
+        String id = e == null || !e.isJsonObject() ? null : str(e.getAsJsonObject(), "Id");
+        return u.pays.stream().filter(p -> id != null ? id.equals(String.valueOf(p.id)) : p.isDefault).findFirst().orElse(null);
     }
 
     private Dto.Session session(User u) {
@@ -1658,7 +1622,6 @@ final class Service {
         s.profile.userName = u.email;
         s.profile.firstName = u.first;
         s.profile.lastName = u.last;
-        s.profile.fullName = (u.first + " " + u.last).trim();
         s.profile.telephone = u.phone;
         s.profile.countryCode = u.country;
         s.profile.passengerRating = rating(u);
@@ -1705,8 +1668,7 @@ final class Service {
     }
 
     private Booking booking(User u, JsonObject in) {
-        JsonElement id = find(in, k -> k.equals("bookingid"));
-        return booking(u, id == null || !id.isJsonPrimitive() ? null : id.getAsString());
+        return booking(u, str(in, "bookingId"));
     }
 
     private Booking booking(User u, String id) {
@@ -1866,52 +1828,6 @@ final class Service {
 
     private static Reply json(int code, JsonElement tree) {
         return new Reply(code, "application/json; charset=utf-8", tree.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** The first value in the tree whose lower-case key passes the test, looking at an object's own keys before its children's. */
-    private static JsonElement find(JsonElement e, Predicate<String> key) {
-        if (e != null && e.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
-                if (!m.getValue().isJsonNull() && key.test(m.getKey().toLowerCase(Locale.ROOT))) {
-                    return m.getValue();
-                }
-            }
-        }
-        if (e != null && (e.isJsonObject() || e.isJsonArray())) {
-            for (JsonElement child : e.isJsonObject() ? e.getAsJsonObject().entrySet().stream().map(Map.Entry::getValue).toList() : e.getAsJsonArray().asList()) {
-                JsonElement found = find(child, key);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The first {latitude, longitude} pair in the tree (keys lat/latitude and lng/lon/longitude). */
-    private static double[] position(JsonElement e) {
-        if (e != null && e.isJsonObject()) {
-            JsonObject o = e.getAsJsonObject();
-            Double lat = null, lng = null;
-            for (Map.Entry<String, JsonElement> m : o.entrySet()) {
-                String k = m.getKey().toLowerCase(Locale.ROOT);
-                double v = m.getValue().isJsonPrimitive() ? num(m.getValue().getAsString(), Double.NaN) : Double.NaN;
-                lat = !Double.isNaN(v) && (k.equals("lat") || k.equals("latitude")) ? Double.valueOf(v) : lat;
-                lng = !Double.isNaN(v) && (k.equals("lng") || k.equals("lon") || k.equals("longitude")) ? Double.valueOf(v) : lng;
-            }
-            if (lat != null && lng != null && (lat != 0 || lng != 0)) {
-                return new double[]{lat, lng};
-            }
-        }
-        if (e != null && (e.isJsonObject() || e.isJsonArray())) {
-            for (JsonElement child : e.isJsonObject() ? e.getAsJsonObject().entrySet().stream().map(Map.Entry::getValue).toList() : e.getAsJsonArray().asList()) {
-                double[] found = position(child);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The pose {latitude, longitude, heading} after the given metres along the path. */
