@@ -82,15 +82,18 @@ public final class StubServer {
     }
 
     /**
-     * The text of the last message (SMS or e-mail) the server sent to the phone number or e-mail
-     * address, or null if none was sent.
+     * The text of the last message (SMS or e-mail) the server sent to the e-mail address, or to
+     * the phone number (compared by its digits), or null if none was sent.
      */
     public static String lastMessage(String to) {
-        String prefix = "to " + to + ": ", last = null;
+        String last = null, digits = to.contains("@") ? "" : to.replaceAll("\\D", "");
         try {
             File outbox = new File(DIR, "outbox.txt");
             for (String line : outbox.exists() ? Files.readAllLines(outbox.toPath()) : List.<String>of()) {
-                last = line.startsWith(prefix) ? line.substring(prefix.length()) : last;
+                String recipient = line.substring(3, line.indexOf(": "));
+                if (recipient.equalsIgnoreCase(to) || !digits.isEmpty() && recipient.replaceAll("\\D", "").equals(digits)) {
+                    last = line.substring(line.indexOf(": ") + 2);
+                }
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
