@@ -36,6 +36,26 @@ public final class StubServer {
         if (pid != null && ProcessHandle.of(Long.parseLong(pid)).map(ProcessHandle::isAlive).orElse(false)) {
             return;
         }
+        start(System.getProperty("stubserver.args", "").trim());
+    }
+
+    /**
+     * Stops the server this JVM started and starts a new one with the given options (e.g.
+     * "--speed 60", "--pref CreditCardProvider=Custom"); its state starts afresh.
+     */
+    public static synchronized void restart(String args) {
+        String pid = System.getProperty("stubserver.pid");
+        if (pid != null) {
+            ProcessHandle.of(Long.parseLong(pid)).ifPresent(p -> {
+                p.destroy();
+                p.onExit().join();
+            });
+            System.clearProperty("stubserver.pid");
+        }
+        start(args);
+    }
+
+    private static void start(String args) {
         File hosts = new File(DIR, "hosts");
         try {
             Files.createDirectories(DIR.toPath());
@@ -45,7 +65,6 @@ public final class StubServer {
                     "-cp", System.getProperty("stubserver.classpath", System.getProperty("java.class.path")),
                     "stubserver.Main", "--dir", DIR.getPath(),
                     "--places", new File("stubs/stubserver/places.json").getAbsolutePath()));
-            String args = System.getProperty("stubserver.args", "").trim();
             if (!args.isEmpty()) {
                 command.addAll(Arrays.asList(args.split("\\s+")));
             }
@@ -99,5 +118,20 @@ public final class StubServer {
             throw new IllegalStateException(e);
         }
         return last;
+    }
+
+    /** The requests the server has logged whose line names this call, each with its body. */
+    public static List<String> requests(String call) {
+        try {
+            List<String> found = new ArrayList<>();
+            for (String line : Files.readAllLines(new File(DIR, "server.log").toPath())) {
+                if (line.contains("/" + call + " ") || line.contains("/" + call + "?")) {
+                    found.add(line);
+                }
+            }
+            return found;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

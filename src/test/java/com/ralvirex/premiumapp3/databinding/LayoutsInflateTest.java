@@ -10,26 +10,24 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralvirex.premiumapp3.AppTest;
 import com.ralvirex.premiumapp3.DataBinderMapperImpl;
 import com.ralvirex.premiumapp3.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
 /**
  * Every layout the app's binder mapper names inflates through DataBindingUtil into its BindingImpl.
  */
-@RunWith(RobolectricTestRunner.class)
-public class LayoutsInflateTest {
+public class LayoutsInflateTest extends AppTest {
 
     @Test
     public void everyMappedLayoutInflatesIntoItsBindingImpl() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        LayoutInflater inflater = LayoutInflater.from(activity);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LayoutInflater inflater = LayoutInflater.from(host);
         DataBinderMapperImpl mapper = new DataBinderMapperImpl();
         int mapped = 0;
         for (Field field : R.layout.class.getFields()) {
@@ -43,7 +41,7 @@ public class LayoutsInflateTest {
                 // Its fragments need the app's own activity: MainActivity's launch inflates it.
                 continue;
             }
-            FrameLayout parent = new FrameLayout(activity);
+            FrameLayout parent = new FrameLayout(host);
             ViewDataBinding binding = DataBindingUtil.inflate(inflater, id, parent, false);
             assertNotNull(name, binding);
             assertEquals(name, camel(name) + "BindingImpl", binding.getClass().getSimpleName());

@@ -1,0 +1,218 @@
+package com.ralvirex.premiumapp3;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.ralvirex.premiumapp3.ui.activities.MainActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the tests that run the app: the stand-in web service is started first, the app is
+ * launched as the manifest launches it (ApplicationInstance, then MainActivity), and its screens
+ * are driven while the main looper runs. The app keeps its controllers, bus and caches in statics,
+ * which outlive a Robolectric test, so they are cleared after each test, as a new process would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    /** Statics of the app and its libraries that a new process would start without. */
+    private static final String[] PROCESS_STATE = {
+            "com.ralvirex.premiumapp3.services.AddressController", "com.ralvirex.premiumapp3.services.BookingController",
+            "com.ralvirex.premiumapp3.services.BookingListController", "com.ralvirex.premiumapp3.services.CoverageController",
+            "com.ralvirex.premiumapp3.services.EventController", "com.ralvirex.premiumapp3.services.LocationController",
+            "com.ralvirex.premiumapp3.services.PermissionsController", "com.ralvirex.premiumapp3.services.PlaceBookingController",
+            "com.ralvirex.premiumapp3.services.PreferencesController", "com.ralvirex.premiumapp3.services.PresentationController",
+            "com.ralvirex.premiumapp3.services.ProfileController", "com.ralvirex.premiumapp3.services.PromotionController",
+            "com.ralvirex.premiumapp3.services.ServiceController", "com.ralvirex.premiumapp3.services.SettingsController",
+            "com.ralvirex.premiumapp3.services.VehicleController", "com.ralvirex.premiumapp3.receivers.NetworkChangeReceiver",
+            "com.ralvirex.premiumapp3.ui.activities.MainActivity", "com.ralvirex.premiumapp3.utils.Bus",
+            "com.ralvirex.premiumapp3.utils.Tasks", "com.ralvirex.premiumapp3.feed.CheckRouteCache",
+            "com.ralvirex.premiumapp3.feed.CheckVehicleMarkersCache", "com.ralvirex.premiumapp3.feed.CheckSearchBestOfferPappCache",
+            "com.squareup.picasso.Picasso", "com.judopay.JudoApiService",
+            "com.google.android.play.core.appupdate.AppUpdateManager"};
+
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+    /** The screens the app has shown, in order (each time one is resumed). */
+    protected final List<String> shown = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    @After
+    public void endProcess() throws Exception {
+        for (String name : PROCESS_STATE) {
+            for (Field field : Class.forName(name).getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (!Modifier.isStatic(modifiers) || field.isSynthetic()) {
+                    continue;
+                }
+                field.setAccessible(true);
+                Object value = field.get(null);
+                if (Modifier.isFinal(modifiers)) {
+                    if (value instanceof Collection) {
+                        ((Collection<?>) value).clear();
+                    } else if (value instanceof Map) {
+                        ((Map<?, ?>) value).clear();
+                    }
+                } else if (field.getType() == boolean.class) {
+                    field.setBoolean(null, false);
+                } else if (field.getType() == int.class) {
+                    field.setInt(null, 0);
+                } else if (field.getType() == float.class) {
+                    field.setFloat(null, 0);
+                } else if (!field.getType().isPrimitive()) {
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+
+    /**
+     * Ends the app as the system ends its process (the activity is destroyed, the statics go) and
+     * starts the process again: ApplicationInstance.onCreate runs anew over the data the app kept.
+     */
+    protected void restart() throws Exception {
+        controller.pause().stop().destroy();
+        endProcess();
+        shown.clear();
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    /** Starts MainActivity as the launcher does and lets the app run until it shows {@code screen}. */
+    protected <T extends Fragment> T launch(Class<T> screen) {
+        controller = Robolectric.buildActivity(MainActivity.class).create();
+        activity = controller.get();
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment fragment) {
+                shown.add(fragment.getClass().getSimpleName());
+            }
+        }, true);
+        controller.start().postCreate(null).resume().visible();
+        return waitForScreen(screen);
+    }
+
+    /** Runs the app (main looper and its clock, and real time for the web service) until the condition holds. */
+    protected void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("Timed out waiting for " + what + "; the screen shows " + screen());
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs the app for the given time of its clock. */
+    protected void run(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            waitUntil("time", () -> true);
+        }
+    }
+
+    /** The screen in the app's fragment container. */
+    protected Fragment top() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    protected <T extends Fragment> T waitForScreen(Class<T> screen) {
+        waitUntil(screen.getSimpleName(), () -> screen.isInstance(top()) && top().isResumed());
+        return screen.cast(top());
+    }
+
+    protected void click(int id) {
+        View view = activity.findViewById(id);
+        waitUntil("a clickable " + activity.getResources().getResourceEntryName(id),
+                () -> view.isShown() && view.isEnabled());
+        view.performClick();
+        waitUntil("the click", () -> true);
+    }
+
+    /** Types into the EditText with this id, or the one inside the view with this id. */
+    protected void type(int id, String text) {
+        View view = activity.findViewById(id);
+        EditText edit = view instanceof EditText ? (EditText) view : find(view, EditText.class);
+        edit.requestFocus();
+        edit.setText(text);
+        waitUntil("the text", () -> true);
+    }
+
+    protected static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts shown on the whole window, in layout order. */
+    protected List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** What the screen shows: the fragment on top and the visible texts. */
+    protected String screen() {
+        Fragment top = activity == null ? null : top();
+        return (top == null ? "no screen" : top.getClass().getSimpleName()) + " " + (activity == null ? "" : texts());
+    }
+}
