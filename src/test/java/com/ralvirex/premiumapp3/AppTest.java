@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
+import com.ralvirex.premiumapp3.ui.fragments.CurrentLocationFragment;
+import com.ralvirex.premiumapp3.ui.fragments.registration.LandingPageFragment;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -214,5 +216,19 @@ public abstract class AppTest {
     protected String screen() {
         Fragment top = activity == null ? null : top();
         return (top == null ? "no screen" : top.getClass().getSimpleName()) + " " + (activity == null ? "" : texts());
+    }
+
+    /**
+     * Launches the app, signs in on the landing page as a rider the server knows (a new one made by
+     * StubServer.newUser) and waits for the home map. Returns the rider's e-mail address.
+     */
+    protected String signIn(String firstName) {
+        String email = StubServer.newUser(firstName);
+        launch(LandingPageFragment.class);
+        type(R.id.landingEmail, email);
+        type(R.id.landingPassword, "secret12");
+        click(R.id.landingPageConfirm);
+        waitForScreen(CurrentLocationFragment.class);
+        return email;
     }
 }

@@ -134,4 +134,46 @@ public final class StubServer {
             throw new IllegalStateException(e);
         }
     }
+
+    private static int users;
+
+    /**
+     * Registers a new rider at the server as the app's sign-up would (validation code to the phone,
+     * confirmed, then Register) and returns the e-mail address; the password is "secret12".
+     */
+    public static synchronized String newUser(String firstName) {
+        users++;
+        String email = firstName.toLowerCase() + "." + users + "." + ProcessHandle.current().pid() + "@example.com";
+        String phone = String.format("+44 7700 9%05d", (int) (ProcessHandle.current().pid() % 1000) * 100 + users);
+        post("SendValidationCode", "{\"telephone\":\"" + phone + "\"}");
+        String token = post("ConfirmValidationCode", "{\"telephone\":\"" + phone + "\",\"code\":\"" + lastCode(phone) + "\"}")
+                .replaceAll("(?s).*\"Content\":\"([^\"]+)\".*", "$1");
+        post("Register", "{\"fullName\":\"" + firstName + " Tester\",\"email\":\"" + email
+                + "\",\"clearPassword\":\"secret12\",\"password\":\"" + md5("secret12")
+                + "\",\"phoneNo\":\"" + phone + "\",\"countrycode\":\"GB\",\"validationToken\":\"" + token + "\"}");
+        return email;
+    }
+
+    private static String post(String call, String json) {
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url("https://papp.taxiapi.example/TaxiProApi.svc/" + call)
+                .post(okhttp3.RequestBody.create(json, okhttp3.MediaType.parse("application/json"))).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }
