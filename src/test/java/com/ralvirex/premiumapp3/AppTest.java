@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -37,10 +38,11 @@ import java.util.function.BooleanSupplier;
 /**
  * Base of the tests that run the app: the stand-in web service is started first, the app is
  * launched as the manifest launches it (ApplicationInstance, then MainActivity), and its screens
- * are driven while the main looper runs. The app keeps its controllers, bus and caches in statics,
+ * are driven while the main looper runs, on a phone-sized screen. The app keeps its controllers, bus and caches in statics,
  * which outlive a Robolectric test, so they are cleared after each test, as a new process would.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTest {
 
     /** Statics of the app and its libraries that a new process would start without. */

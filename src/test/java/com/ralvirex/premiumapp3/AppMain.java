@@ -1,0 +1,169 @@
+package com.ralvirex.premiumapp3;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralvirex.premiumapp3.ui.activities.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * The app's start (the README's ./start runs it through Maven): the stand-in web service is started,
+ * Robolectric creates the manifest's Application and the launcher activity as Android would, and the
+ * main looper runs until the screen settles. Then the actions given in the system property
+ * app.actions (separated by ";") are carried out as a user would, and what the screen shows is
+ * printed (the fragment on top and the visible texts) and, where the machine can draw, written as a
+ * PNG under target/screens. Actions:
+ * <pre>
+ *   show                      print the screen (and write its PNG)
+ *   wait [MS]                 let the app run until the screen settles, or for MS of its time
+ *   screen NAME               run until the fragment NAME is on top
+ *   tap ID                    click the view with that id (e.g. landingPageConfirm)
+ *   type ID TEXT              type TEXT into that field
+ *   pin ID TO                 type the last validation code the server sent to TO (phone or e-mail)
+ *   back                      press back
+ *   location LAT LNG          the device's location (location permission granted)
+ *   restart                   end the process and start the app again over its stored data
+ * </pre>
+ */
+public class AppMain extends AppTest {
+
+    private int shots;
+
+    @Test
+    public void start() throws Exception {
+        startLauncher();
+        settle();
+        show();
+        boolean acted = false;
+        for (String action : System.getProperty("app.actions", "").split(";")) {
+            String[] words = action.trim().split("\\s+", 3);
+            if (words[0].isEmpty()) {
+                continue;
+            }
+            System.out.println("> " + action.trim());
+            acted = true;
+            switch (words[0]) {
+                case "show":
+                    show();
+                    break;
+                case "wait":
+                    if (words.length > 1) {
+                        run(Long.parseLong(words[1]));
+                    } else {
+                        settle();
+                    }
+                    break;
+                case "screen":
+                    waitUntil(words[1], () -> top() != null && top().getClass().getSimpleName().equals(words[1]));
+                    break;
+                case "tap":
+                    click(id(words[1]));
+                    break;
+                case "type":
+                    type(id(words[1]), words.length > 2 ? words[2] : "");
+                    break;
+                case "pin":
+                    type(id(words[1]), StubServer.lastCode(words[2]));
+                    break;
+                case "back":
+                    activity.onBackPressed();
+                    waitUntil("back", () -> true);
+                    break;
+                case "location":
+                    String[] latLng = (words[1] + " " + words[2]).split("\\s+");
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                            android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+                    Location location = new Location(LocationManager.GPS_PROVIDER);
+                    location.setLatitude(Double.parseDouble(latLng[0]));
+                    location.setLongitude(Double.parseDouble(latLng[1]));
+                    location.setAccuracy(5);
+                    location.setTime(System.currentTimeMillis());
+                    shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+                    waitUntil("location", () -> true);
+                    break;
+                case "restart":
+                    restart();
+                    startLauncher();
+                    settle();
+                    break;
+                default:
+                    throw new IllegalArgumentException("Unknown action: " + action);
+            }
+        }
+        if (acted) {
+            settle();
+            show();
+        }
+    }
+
+    /** Starts the activity the manifest names for the launcher, as the home screen would. */
+    @SuppressWarnings("unchecked")
+    private void startLauncher() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0);
+        Class<? extends Activity> main = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+        controller = (ActivityController<MainActivity>) (ActivityController<?>) Robolectric.buildActivity(main, launcher).setup();
+        activity = controller.get();
+    }
+
+    /** Runs the app until the screen on top has stayed the same for two seconds. */
+    private void settle() {
+        Fragment[] last = {null};
+        long[] since = {System.currentTimeMillis()};
+        waitUntil("the screen to settle", () -> {
+            Fragment now = top();
+            if (now != last[0]) {
+                last[0] = now;
+                since[0] = System.currentTimeMillis();
+            }
+            return now != null && now.isResumed() && System.currentTimeMillis() - since[0] > 2000;
+        });
+    }
+
+    private int id(String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        if (id == 0) {
+            throw new IllegalArgumentException("No view id " + name);
+        }
+        return id;
+    }
+
+    private void show() throws IOException {
+        System.out.println("SCREEN " + screen());
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+            return;
+        }
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, String.format("%02d-%s.png", ++shots, top() == null ? "none" : top().getClass().getSimpleName()));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("PNG " + png.getPath());
+    }
+}
