@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.ralvirex.premiumapp3.R;
-import com.google.android.material.card.MaterialCardView;
+import androidx.cardview.widget.CardView;
 import com.mikepenz.iconics.view.IconicsTextView;
 import com.ralvirex.premiumapp3.ui.controls.SkeletonLoadingView;
 
@@ -27,7 +27,7 @@ public abstract class CarTypePageBasicBinding extends ViewDataBinding {
   public final SkeletonLoadingView carImageLoader;
 
   @NonNull
-  public final MaterialCardView cardSelector;
+  public final CardView cardSelector;
 
   @NonNull
   public final TextView destinationText;
@@ -63,7 +63,7 @@ public abstract class CarTypePageBasicBinding extends ViewDataBinding {
   public final SkeletonLoadingView quoteTextLoader;
 
   protected CarTypePageBasicBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView carImage, SkeletonLoadingView carImageLoader, MaterialCardView cardSelector,
+      ImageView carImage, SkeletonLoadingView carImageLoader, CardView cardSelector,
       TextView destinationText, SkeletonLoadingView destinationTextLoader,
       IconicsTextView luggageIcon, TextView luggageText, TextView originalQuoteText,
       SkeletonLoadingView originalQuoteTextLoader, IconicsTextView passengerIcon,

@@ -44,7 +44,7 @@ public class CarTypePageBasicBindingImpl extends CarTypePageBasicBinding {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (com.ralvirex.premiumapp3.ui.controls.SkeletonLoadingView) bindings[3]
-            , (com.google.android.material.card.MaterialCardView) bindings[1]
+            , (androidx.cardview.widget.CardView) bindings[1]
             , (android.widget.TextView) bindings[9]
             , (com.ralvirex.premiumapp3.ui.controls.SkeletonLoadingView) bindings[10]
             , (com.mikepenz.iconics.view.IconicsTextView) bindings[13]
