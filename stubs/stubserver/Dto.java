@@ -153,6 +153,7 @@ final class Dto {
         String utcBookingDate;
         boolean isFlight;
         boolean is3dSecureAuthorised;
+        ThreeDSecure threeDSecureResult;
         Address fromAddress;
         Address via1Address;
         Address via2Address;
@@ -171,6 +172,13 @@ final class Dto {
         String pickupMessageLabel;
         int vendorRating;
         Vehicle vehicleDetails;
+    }
+
+    /** ThreeDSecureResult: the page a booking's card payment is confirmed on. */
+    static class ThreeDSecure {
+        String threeDSecurePostPage;
+        String paReq;
+        String acsUrl;
     }
 
     /** VehicleDetails: content of GetCarDetails and part of a booking. */

@@ -112,7 +112,7 @@ final class Service {
 
     private static final class Pay {
         int id, type;
-        boolean inUse, isDefault;
+        boolean inUse, isDefault, secure;
         String name, description, lastFour, brand;
     }
 
@@ -148,7 +148,7 @@ final class Service {
         User user;
         Journey j;
         double price, discount;
-        String promo, feedback;
+        String promo, feedback, paReq, secure;
         long created, readyAt, dispatchAt, arriveAt, pobAt, doneAt, cancelledAt;
         long[] viaAt;
         Car car;
@@ -342,6 +342,9 @@ final class Service {
             if (first.equals("blob")) {
                 return blob(name);
             }
+            if (first.equals("ThreeDSecure")) {
+                return threeDSecure(name, body);
+            }
         } catch (Denied denied) {
             JsonObject out = new JsonObject();
             out.add(name + "Result", error("InvalidToken", "Please sign in again"));
@@ -464,7 +467,7 @@ final class Service {
                 return confirm(in, me(user));
             case "GetTransactionStatus": {
                 Booking b = booking(me(user), in);
-                return b == null ? error("BookingNotFound", "There is no such booking") : ok("ACCEPTED");
+                return b == null ? error("BookingNotFound", "There is no such booking") : ok(b.secure == null ? "ACCEPTED" : b.secure);
             }
             case "AppCancelBooking": {
                 Booking b = booking(me(user), in);
@@ -551,7 +554,7 @@ final class Service {
                 if (number == null || !luhn(number)) {
                     return result("ERROR", 0, "InvalidCard", "The card number is not valid");
                 }
-                return card(me(user), number.substring(number.length() - 4), type == null ? "VISA" : type.toUpperCase(Locale.ROOT),
+                return card(me(user), number.replaceAll("[\\s-]", ""), type == null ? "VISA" : type.toUpperCase(Locale.ROOT),
                         str(in, "expirationMonth"), str(in, "expirationYear"), str(in, "CVCCode"));
             }
             case "GetTravelPrograms": {
@@ -805,7 +808,64 @@ final class Service {
         offers.remove(offer.id);
         bookings.put(b.id, b);
         tick();
+        if (b.j.pay != null && b.j.pay.secure) {
+            b.secure = "PENDING";
+            b.paReq = token();
+            return result("WARNING", booking(b), "ThreeDSecure", "The card issuer asks the cardholder to confirm this payment");
+        }
         return ok(booking(b));
+    }
+
+    /**
+     * The pages a WebView goes through for a booking whose card needs 3-D Secure: the booking's
+     * post page sends its PaReq on to the issuer's page (AcsUrl) with the term URL; the issuer's
+     * page, once the cardholder confirms, posts PaRes to the term URL, which authorises the
+     * booking when PaRes answers the PaReq and declines (cancels) it otherwise.
+     */
+    private Reply threeDSecure(String page, byte[] body) {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
+            String[] kv = pair.split("=", 2);
+            form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+        Booking b = bookings.values().stream().filter(x -> x.paReq != null && (x.paReq.equals(form.get("PaReq"))
+                || String.valueOf(x.id).equals(form.get("MD")))).findFirst().orElse(null);
+        if (b == null || !"PENDING".equals(b.secure)) {
+            return new Reply(404, "text/plain", new byte[0]);
+        }
+        String md = String.valueOf(b.id);
+        switch (page) {
+            case "post":
+                return page("Connecting to your card issuer", true, form.get("AcsUrl"), "PaReq", b.paReq, "TermUrl", PAPP_URL + "/ThreeDSecure/termurl", "MD", md);
+            case "acs":
+                return page(String.format(Locale.UK, "Confirm the payment of %s%.2f to %s", str(data.getAsJsonObject("pricing"), "symbol"),
+                        b.price - b.discount, str(data.getAsJsonObject("vendor"), "name")), false, form.get("TermUrl"), "PaRes", md5(b.paReq + md), "MD", md);
+            case "termurl":
+                b.secure = md5(b.paReq + md).equals(form.get("PaRes")) ? "ACCEPTED" : "DECLINED";
+                if (b.secure.equals("ACCEPTED")) {
+                    b.dispatchAt = Math.max(b.dispatchAt, now() + sim(20));
+                } else {
+                    b.cancelledAt = now();
+                }
+                tick();
+                return page(b.secure.equals("ACCEPTED") ? "Payment confirmed" : "Payment declined", false, null);
+            default:
+                return new Reply(404, "text/plain", new byte[0]);
+        }
+    }
+
+    /** An HTML page with the title and, given an action, a form posting the name/value pairs there (sent at once when auto). */
+    private static Reply page(String title, boolean auto, String action, String... fields) {
+        StringBuilder html = new StringBuilder("<html><body").append(auto ? " onload=\"document.forms[0].submit()\"" : "")
+                .append("><p>").append(title).append("</p>");
+        if (action != null) {
+            html.append("<form method=\"post\" action=\"").append(action).append("\">");
+            for (int i = 0; i < fields.length; i += 2) {
+                html.append("<input type=\"hidden\" name=\"").append(fields[i]).append("\" value=\"").append(fields[i + 1]).append("\">");
+            }
+            html.append("<input type=\"submit\" value=\"Continue\"></form>");
+        }
+        return new Reply(200, "text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** The journey of a SearchBestOfferPapp3 body, or null without a pickup. */
@@ -893,7 +953,7 @@ final class Service {
     private void tick() {
         long now = now();
         for (Booking b : bookings.values()) {
-            if (b.car == null && b.cancelledAt == 0 && now >= b.dispatchAt) {
+            if (b.car == null && b.cancelledAt == 0 && now >= b.dispatchAt && !"PENDING".equals(b.secure)) {
                 plan(b);
             }
             List<Object[]> list = transitions(b);
@@ -1001,7 +1061,13 @@ final class Service {
         d.utcPickupDate = utc(pickupTime(b));
         d.utcBookingDate = utc(b.created);
         d.isFlight = b.j.flight != null;
-        d.is3dSecureAuthorised = true;
+        d.is3dSecureAuthorised = !"PENDING".equals(b.secure);
+        if (!d.is3dSecureAuthorised) {
+            d.threeDSecureResult = new Dto.ThreeDSecure();
+            d.threeDSecureResult.threeDSecurePostPage = PAPP_URL + "/ThreeDSecure/post";
+            d.threeDSecureResult.paReq = b.paReq;
+            d.threeDSecureResult.acsUrl = PAPP_URL + "/ThreeDSecure/acs";
+        }
         d.fromAddress = address(b.j.stops.get(0));
         int vias = b.j.stops.size() - (b.j.hasDest ? 2 : 1);
         d.via1Address = vias > 0 ? address(b.j.stops.get(1)) : null;
@@ -1585,8 +1651,12 @@ final class Service {
         return p;
     }
 
-    /** Adds a card after checking its expiry and security code; the content is its payment method id. */
-    private JsonObject card(User u, String lastFour, String brand, String month, String year, String cv2) {
+    /**
+     * Adds a card (its number, or the last four digits where only those are sent) after checking
+     * its expiry and security code; cards of issuers listed in threeDSecureBins need 3-D Secure.
+     * The content is its payment method id.
+     */
+    private JsonObject card(User u, String number, String brand, String month, String year, String cv2) {
         Calendar today = Calendar.getInstance();
         int m = (int) num(month, 0), y = (int) num(year, 0);
         y = y < 100 ? 2000 + y : y;
@@ -1597,8 +1667,9 @@ final class Service {
             return result("ERROR", 0, "InvalidSecurityCode", "The security code is not valid");
         }
         String type = brand.startsWith("AM") ? "AMEX" : brand.startsWith("M") ? "MASTERCARD" : brand;
-        Pay p = addPay(u, 2, type + " ending " + lastFour, String.format("Expires %02d/%02d", m, y % 100), true);
-        p.lastFour = lastFour;
+        Pay p = addPay(u, 2, type + " ending " + number.substring(Math.max(0, number.length() - 4)), String.format("Expires %02d/%02d", m, y % 100), true);
+        p.lastFour = number.substring(Math.max(0, number.length() - 4));
+        p.secure = number.length() > 6 && data.getAsJsonArray("threeDSecureBins").contains(new JsonPrimitive(number.substring(0, 6)));
         p.brand = type;
         if (u.pays.stream().noneMatch(x -> x != p && x.type == 2 && x.inUse)) {
             u.pays.forEach(x -> x.isDefault = x == p);
