@@ -12,8 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
+import com.ralvirex.premiumapp3.ui.fragments.BookingFragment;
 import com.ralvirex.premiumapp3.ui.fragments.CurrentLocationFragment;
 import com.ralvirex.premiumapp3.ui.fragments.registration.LandingPageFragment;
 
@@ -232,5 +234,56 @@ public abstract class AppTest {
         click(R.id.landingPageConfirm);
         waitForScreen(CurrentLocationFragment.class);
         return email;
+    }
+
+    /**
+     * On the home map, opens the address search and chooses the destination, then the pickup (for
+     * each the first suggestion for the text, as a rider taps it), and waits for the booking screen.
+     */
+    protected BookingFragment chooseJourney(String pickup, String destination) {
+        click(R.id.where_container);
+        chooseAddress(R.id.add_destination, destination);
+        chooseAddress(R.id.add_pickup, pickup);
+        return waitForScreen(BookingFragment.class);
+    }
+
+    /** Types into the address field and taps the first suggestion for the text. */
+    protected void chooseAddress(int field, String text) {
+        type(field, text);
+        RecyclerView list = activity.findViewById(R.id.destination_recycler_view);
+        List<String> first = new ArrayList<>();
+        waitUntil("a suggestion for " + text, () -> {
+            first.clear();
+            if (list.getChildCount() > 0) {
+                collectTexts(list.getChildAt(0), first);
+            }
+            return first.toString().contains(text);
+        });
+        list.getChildAt(0).findViewById(R.id.rootView).performClick();
+        // A suggestion of the autocomplete kind is looked up before it is set; then the field shows it.
+        EditText edit = find(activity.findViewById(field), EditText.class);
+        waitUntil("the choice of " + text, () -> !edit.isShown() || !edit.getText().toString().equals(text));
+    }
+
+    /**
+     * Adds a card to the rider's wallet at the server (signed in as the rider, password
+     * "secret12"), as the add-card screen does with the Custom card provider; a first card
+     * becomes the default payment.
+     */
+    protected static void addCard(String email, String number) throws java.io.IOException {
+        String login = post("Login", "{\"userName\":\"" + email + "\",\"password\":\"8b2fee48cd255fddee9a662b55da4fd4\"}", null);
+        post("SaveCreditCardUsingTransaction", "{\"creditCardNumber\":\"" + number + "\",\"creditCardType\":\"VISA\",\"CVCCode\":\"123\","
+                + "\"expirationMonth\":\"12\",\"expirationYear\":\"39\"}", login.replaceAll("(?s).*\"Token\":\"([^\"]+)\".*", "$1"));
+    }
+
+    private static String post(String call, String json, String token) throws java.io.IOException {
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url("https://papp.taxiapi.example/TaxiProApi.svc/" + call)
+                .post(okhttp3.RequestBody.create(json, okhttp3.MediaType.parse("application/json")));
+        if (token != null) {
+            request.header("token", token);
+        }
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        }
     }
 }
