@@ -17,11 +17,7 @@ public class EVENT_REGISTER_RESPONSE {
         return success;
     }
 
-    /**
-     * Dereferences register without a null check, so only call this on events built with a
-     * non-null result.
-     */
     public String getErrorDetails() {
-        return register.getErrorDetails();
+        return register != null ? register.getErrorDetails() : null;
     }
 }
