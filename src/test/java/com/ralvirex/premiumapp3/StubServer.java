@@ -142,8 +142,13 @@ public final class StubServer {
      * confirmed, then Register) and returns the e-mail address; the password is "secret12".
      */
     public static synchronized String newUser(String firstName) {
+        return newUser(firstName, null);
+    }
+
+    /** As newUser(firstName), with this e-mail address (null: a new one). */
+    public static synchronized String newUser(String firstName, String email) {
         users++;
-        String email = firstName.toLowerCase() + "." + users + "." + ProcessHandle.current().pid() + "@example.com";
+        email = email != null ? email : firstName.toLowerCase() + "." + users + "." + ProcessHandle.current().pid() + "@example.com";
         String phone = String.format("+44 7700 9%05d", (int) (ProcessHandle.current().pid() % 1000) * 100 + users);
         post("SendValidationCode", "{\"telephone\":\"" + phone + "\"}");
         String token = post("ConfirmValidationCode", "{\"telephone\":\"" + phone + "\",\"code\":\"" + lastCode(phone) + "\"}")
