@@ -3,6 +3,9 @@ package com.ralvirex.premiumapp3;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -26,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
@@ -59,7 +67,7 @@ public abstract class AppTest {
             "com.ralvirex.premiumapp3.utils.Tasks", "com.ralvirex.premiumapp3.feed.CheckRouteCache",
             "com.ralvirex.premiumapp3.feed.CheckVehicleMarkersCache", "com.ralvirex.premiumapp3.feed.CheckSearchBestOfferPappCache",
             "com.squareup.picasso.Picasso", "com.judopay.JudoApiService",
-            "com.google.android.play.core.appupdate.AppUpdateManager"};
+            "com.google.android.play.core.appupdate.AppUpdateManager", "androidx.core.content.FileProvider"};
 
     protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
@@ -93,6 +101,9 @@ public abstract class AppTest {
                     field.setInt(null, 0);
                 } else if (field.getType() == float.class) {
                     field.setFloat(null, 0);
+                } else if (value instanceof Map) {
+                    // a cache made once by the class, e.g. FileProvider's paths of the app's data folder
+                    ((Map<?, ?>) value).clear();
                 } else if (!field.getType().isPrimitive()) {
                     field.set(null, null);
                 }
@@ -232,5 +243,41 @@ public abstract class AppTest {
         click(R.id.landingPageConfirm);
         waitForScreen(CurrentLocationFragment.class);
         return email;
+    }
+
+    /** Waits until the fall-down message with this title is shown. */
+    protected void message(int title) {
+        waitUntil("the message " + activity.getString(title), () -> texts().contains(activity.getString(title)));
+    }
+
+    /** Opens the drawer with the navigation button. Nothing draws here, so its slide is run by hand. */
+    protected void openDrawer() {
+        click(R.id.navigation_icon_layout);
+        DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);
+        waitUntil("the drawer open", () -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
+    }
+
+    /** Taps the view with this id in the open drawer and lets the drawer slide shut. */
+    protected void clickInDrawer(int id) {
+        click(id);
+        DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);
+        waitUntil("the drawer shut", () -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerVisible(GravityCompat.START);
+        });
+    }
+
+    /** A picture file, as a gallery hands it back to the app (in the intent's data). */
+    protected Uri picture() throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        File file = new File(activity.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
     }
 }

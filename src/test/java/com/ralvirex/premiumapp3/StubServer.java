@@ -138,8 +138,9 @@ public final class StubServer {
     private static int users;
 
     /**
-     * Registers a new rider at the server as the app's sign-up would (validation code to the phone,
-     * confirmed, then Register) and returns the e-mail address; the password is "secret12".
+     * Registers a new rider at the server as the app's sign-up would (validation code to the phone
+     * and e-mail address, confirmed, then Register) and returns the e-mail address; the password
+     * is "secret12".
      */
     public static synchronized String newUser(String firstName) {
         return newUser(firstName, null);
@@ -149,9 +150,9 @@ public final class StubServer {
     public static synchronized String newUser(String firstName, String email) {
         users++;
         email = email != null ? email : firstName.toLowerCase() + "." + users + "." + ProcessHandle.current().pid() + "@example.com";
-        String phone = String.format("+44 7700 9%05d", (int) (ProcessHandle.current().pid() % 1000) * 100 + users);
-        post("SendValidationCode", "{\"telephone\":\"" + phone + "\"}");
-        String token = post("ConfirmValidationCode", "{\"telephone\":\"" + phone + "\",\"code\":\"" + lastCode(phone) + "\"}")
+        String phone = String.format("+4477009%05d", (int) (ProcessHandle.current().pid() % 1000) * 100 + users);
+        post("SendValidationCode", "{\"telephone\":\"" + phone + "\",\"email\":\"" + email + "\"}");
+        String token = post("ConfirmValidationCode", "{\"telephone\":\"" + phone + "\",\"email\":\"" + email + "\",\"code\":\"" + lastCode(phone) + "\"}")
                 .replaceAll("(?s).*\"Content\":\"([^\"]+)\".*", "$1");
         post("Register", "{\"fullName\":\"" + firstName + " Tester\",\"email\":\"" + email
                 + "\",\"clearPassword\":\"secret12\",\"password\":\"" + md5("secret12")

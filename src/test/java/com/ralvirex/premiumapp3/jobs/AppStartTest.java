@@ -9,6 +9,8 @@ import com.ralvirex.premiumapp3.ui.fragments.registration.LandingPageFragment;
 
 import org.junit.Test;
 
+import java.util.List;
+
 public class AppStartTest extends AppTest {
 
     @Test
@@ -19,6 +21,7 @@ public class AppStartTest extends AppTest {
         restart();
         launch(LandingPageFragment.class);
         assertTrue(SettingsController.settingsController().isSystemReady());
-        assertTrue(StubServer.requests("GetAppPreferences").get(1).contains("\"lastModified\""));
+        List<String> requests = StubServer.requests("GetAppPreferences");
+        assertTrue(requests.get(requests.size() - 1).contains("\"lastModified\""));
     }
 }

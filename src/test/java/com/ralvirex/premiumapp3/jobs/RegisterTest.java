@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -33,8 +30,6 @@ import com.ralvirex.premiumapp3.ui.fragments.registration.ValidationCodeFragment
 
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 /** Job 5: a new rider registers (telephone, code, name, credentials, contract, card, profile image). */
@@ -84,14 +79,15 @@ public class RegisterTest extends AppTest {
         ProfileController profile = ProfileController.profileController();
         assertEquals("Ann Lee", profile.getFullName());
         assertEquals(telephone, profile.getTelephone());
-        waitUntil("the picture at the server", () -> StubServer.requests("image").stream().anyMatch(r -> r.startsWith("POST")));
+        waitUntil("the picture sent and loaded back", () -> StubServer.requests("image").stream()
+                .dropWhile(r -> !r.startsWith("POST")).anyMatch(r -> r.startsWith("GET") && r.endsWith("200")));
     }
 
     @Test
     public void eachStepRefusesWhatItChecksWithItsMessageAndTheServerRefusesAnEmailInUse() throws Exception {
         String existing = StubServer.newUser("Bob");
         List<String> registered = StubServer.requests("Register");
-        String phoneInUse = registered.get(registered.size() - 1).replaceAll(".*\"phoneNo\":\"\\+44 ([^\"]+)\".*", "$1");
+        String phoneInUse = registered.get(registered.size() - 1).replaceAll(".*\"phoneNo\":\"\\+44([^\"]+)\".*", "$1");
         launch(LandingPageFragment.class);
         click(R.id.sign_up);
 
@@ -170,20 +166,5 @@ public class RegisterTest extends AppTest {
         waitForScreen(ValidationCodeFragment.class);
         waitUntil("the code", () -> StubServer.lastCode("+353" + number) != null);
         return "+353" + number;
-    }
-
-    private void message(int text) {
-        waitUntil("the message " + activity.getString(text), () -> texts().contains(activity.getString(text)));
-    }
-
-    /** A picture in the app's files, as a gallery would hand it back. */
-    private Uri picture() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        File file = new File(activity.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
     }
 }
