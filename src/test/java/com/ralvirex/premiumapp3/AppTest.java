@@ -141,6 +141,11 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // nothing draws here, so the drawer's slide is moved on as a drawn frame would
+            DrawerLayout drawer = activity == null ? null : activity.findViewById(R.id.drawerLayout);
+            if (drawer != null) {
+                drawer.computeScroll();
+            }
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -250,24 +255,11 @@ public abstract class AppTest {
         waitUntil("the message " + activity.getString(title), () -> texts().contains(activity.getString(title)));
     }
 
-    /** Opens the drawer with the navigation button. Nothing draws here, so its slide is run by hand. */
+    /** Opens the drawer with the navigation button. */
     protected void openDrawer() {
         click(R.id.navigation_icon_layout);
         DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);
-        waitUntil("the drawer open", () -> {
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(GravityCompat.START);
-        });
-    }
-
-    /** Taps the view with this id in the open drawer and lets the drawer slide shut. */
-    protected void clickInDrawer(int id) {
-        click(id);
-        DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);
-        waitUntil("the drawer shut", () -> {
-            drawer.computeScroll();
-            return !drawer.isDrawerVisible(GravityCompat.START);
-        });
+        waitUntil("the drawer open", () -> drawer.isDrawerOpen(GravityCompat.START));
     }
 
     /** A picture file, as a gallery hands it back to the app (in the intent's data). */

@@ -32,7 +32,7 @@ public class ChangeEmailTest extends AppTest {
     public void aNewEmailIsSavedWithTheCodeTheServerSentToIt() {
         signIn("Ann");
         openDrawer();
-        clickInDrawer(R.id.name_bar);
+        click(R.id.name_bar);
         waitForScreen(UserProfileFragment.class);
         click(R.id.email);
 

@@ -99,7 +99,7 @@ public class ProfileTest extends AppTest {
         back();
         waitForScreen(CurrentLocationFragment.class);
         openDrawer();
-        clickInDrawer(R.id.btnSignOut);
+        click(R.id.btnSignOut);
         waitForScreen(LandingPageFragment.class);
         type(R.id.landingEmail, email);
         type(R.id.landingPassword, "secret12");
@@ -197,7 +197,7 @@ public class ProfileTest extends AppTest {
 
     private void openProfile() {
         openDrawer();
-        clickInDrawer(R.id.name_bar);
+        click(R.id.name_bar);
         waitForScreen(UserProfileFragment.class);
     }
 
