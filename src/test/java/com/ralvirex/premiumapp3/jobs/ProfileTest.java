@@ -114,11 +114,12 @@ public class ProfileTest extends AppTest {
     public void aChosenPictureIsUploadedAndLoadedBackFromTheServer() throws Exception {
         signIn("Ann");
         openProfile();
+        int before = StubServer.requests("image").size();
         click(R.id.profile_info_image_blank);
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture()));
 
-        waitUntil("the picture sent and loaded back", () -> StubServer.requests("image").stream()
+        waitUntil("the picture sent and loaded back", () -> StubServer.requests("image").stream().skip(before)
                 .dropWhile(r -> !r.startsWith("POST")).anyMatch(r -> r.startsWith("GET") && r.endsWith("200")));
         waitUntil("the picture shown", () -> activity.findViewById(R.id.profile_info_image_container).getVisibility() == View.VISIBLE
                 && activity.findViewById(R.id.user_info_image_container).getVisibility() == View.VISIBLE);

@@ -69,6 +69,7 @@ public class RegisterTest extends AppTest {
         click(R.id.cardSkip);
 
         waitForScreen(ProfileImageFragment.class);
+        int before = StubServer.requests("image").size();
         click(R.id.profileAddImage);
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -79,7 +80,7 @@ public class RegisterTest extends AppTest {
         ProfileController profile = ProfileController.profileController();
         assertEquals("Ann Lee", profile.getFullName());
         assertEquals(telephone, profile.getTelephone());
-        waitUntil("the picture sent and loaded back", () -> StubServer.requests("image").stream()
+        waitUntil("the picture sent and loaded back", () -> StubServer.requests("image").stream().skip(before)
                 .dropWhile(r -> !r.startsWith("POST")).anyMatch(r -> r.startsWith("GET") && r.endsWith("200")));
     }
 
