@@ -126,6 +126,7 @@ public class AppMain extends AppTest {
         Class<? extends Activity> main = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
         controller = (ActivityController<MainActivity>) (ActivityController<?>) Robolectric.buildActivity(main, launcher).setup();
         activity = controller.get();
+        showWindow();
     }
 
     /** Runs the app until the screen on top has stayed the same for two seconds. */

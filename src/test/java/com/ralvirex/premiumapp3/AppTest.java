@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -122,6 +123,7 @@ public abstract class AppTest {
             }
         }, true);
         controller.start().postCreate(null).resume().visible();
+        showWindow();
         return waitForScreen(screen);
     }
 
@@ -232,5 +234,15 @@ public abstract class AppTest {
         click(R.id.landingPageConfirm);
         waitForScreen(CurrentLocationFragment.class);
         return email;
+    }
+
+    /**
+     * Tells the activity's window that the system shows it, as the window manager does on a device
+     * (Robolectric leaves it hidden): views then see their window visible, so the start animation's
+     * drawable plays and ends, which opens the home map when the app starts signed in.
+     */
+    protected void showWindow() {
+        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
     }
 }
