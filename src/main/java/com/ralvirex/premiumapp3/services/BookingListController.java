@@ -122,11 +122,9 @@ public class BookingListController
 
     public void sendCheckBookingStatus(int bookingId)
     {
-        // Not sent while the system is not ready; the error event then ends the caller's wait.
+        // Skipped with no error event while the system is not ready.
         if (settingsController.isSystemReady()) {
             GetAppBookingById.performDownload(bookingId);
-        } else {
-            new EVENT_CHECK_BOOKING_STATUS_ERROR(bookingId);
         }
     }
 
