@@ -3,6 +3,8 @@ package com.ralvirex.premiumapp3;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -230,5 +232,48 @@ public abstract class AppTest {
         click(R.id.landingPageConfirm);
         waitForScreen(CurrentLocationFragment.class);
         return email;
+    }
+
+    /**
+     * Runs the app for the given time of its clock and draws its window at each step, as the
+     * screen's frames would: Robolectric draws nothing by itself, and views that move in
+     * computeScroll (DrawerLayout, SwipeLayout) move only while they are drawn.
+     */
+    protected void runDrawn(long millis) {
+        View window = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 100) {
+            window.draw(canvas);
+            waitUntil("time", () -> true);
+        }
+    }
+
+    /** Taps the shown text (its nearest ancestor that listens for clicks) and runs the app a moment. */
+    protected void tap(String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            fail("No " + text + " on " + screen());
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        waitUntil("the tap", () -> true);
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
