@@ -3,6 +3,7 @@ package com.ralvirex.premiumapp3;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -275,5 +276,23 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Taps the navigation button (in its burger form) and lets the drawer slide open. */
+    protected void openDrawer() {
+        click(R.id.navigation_icon_layout);
+        runDrawn(500);
+    }
+
+    /**
+     * The last activity with this action (dialler, browser, chooser) that the app has started since
+     * the previous call, or null.
+     */
+    protected Intent lastStarted(String action) {
+        Intent last = null;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            last = action.equals(next.getAction()) ? next : last;
+        }
+        return last;
     }
 }

@@ -88,8 +88,7 @@ public class WalletTest extends AppTest {
         touch(MotionEvent.ACTION_DOWN, 0, 10, 10);
         touch(MotionEvent.ACTION_UP, 50, 10, 10);
         waitUntil("the hint to go", () -> find(window, HighlightView.class) == null);
-        click(R.id.navigation_icon_layout);
-        runDrawn(500);
+        openDrawer();
         tap("Wallet");
         runDrawn(1000);
         waitForScreen(SelectPaymentFragment.class);
