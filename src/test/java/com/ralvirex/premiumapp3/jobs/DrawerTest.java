@@ -9,10 +9,8 @@ import androidx.fragment.app.Fragment;
 
 import com.ralvirex.premiumapp3.AppTest;
 import com.ralvirex.premiumapp3.R;
-import com.ralvirex.premiumapp3.ui.fragments.AboutFragment;
 import com.ralvirex.premiumapp3.ui.fragments.BookingListFragment;
 import com.ralvirex.premiumapp3.ui.fragments.CurrentLocationFragment;
-import com.ralvirex.premiumapp3.ui.fragments.SelectPaymentFragment;
 import com.ralvirex.premiumapp3.ui.fragments.registration.LandingPageFragment;
 import com.ralvirex.premiumapp3.ui.fragments.userprofile.UserProfileFragment;
 
@@ -32,8 +30,7 @@ public class DrawerTest extends AppTest {
 
         entry("Dana Tester", UserProfileFragment.class);
         entry("Your rides", BookingListFragment.class);
-        entry("Wallet", SelectPaymentFragment.class);
-        entry("About Taxi", AboutFragment.class);
+        // Wallet and About are reached from the drawer in WalletTest and AboutTest.
 
         openDrawer();
         tap("Drive with us");
