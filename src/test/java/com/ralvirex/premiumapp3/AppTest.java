@@ -3,6 +3,9 @@ package com.ralvirex.premiumapp3;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -244,5 +247,66 @@ public abstract class AppTest {
     protected void showWindow() {
         ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
                 ReflectionHelpers.ClassParameter.from(boolean.class, true));
+    }
+
+    /**
+     * Runs the app for the given time of its clock and draws its window at each step, as the
+     * screen's frames would: Robolectric draws nothing by itself, and views that move in
+     * computeScroll (DrawerLayout, SwipeLayout) move only while they are drawn.
+     */
+    protected void runDrawn(long millis) {
+        View window = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 100) {
+            window.draw(canvas);
+            waitUntil("time", () -> true);
+        }
+    }
+
+    /** Taps the shown text (its nearest ancestor that listens for clicks) and runs the app a moment. */
+    protected void tap(String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            fail("No " + text + " on " + screen());
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        waitUntil("the tap", () -> true);
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the navigation button (in its burger form) and lets the drawer slide open. */
+    protected void openDrawer() {
+        click(R.id.navigation_icon_layout);
+        runDrawn(500);
+    }
+
+    /**
+     * The last activity with this action (dialler, browser, chooser) that the app has started since
+     * the previous call, or null.
+     */
+    protected Intent lastStarted(String action) {
+        Intent last = null;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            last = action.equals(next.getAction()) ? next : last;
+        }
+        return last;
     }
 }
