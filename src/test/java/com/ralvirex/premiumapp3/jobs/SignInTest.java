@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.ralvirex.premiumapp3.AppTest;
 import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StubServer;
@@ -65,9 +62,7 @@ public class SignInTest extends AppTest {
     @Test
     public void signOutFromTheDrawerClearsTheSessionAndARestartStaysSignedOut() throws Exception {
         signIn("Dee");
-        click(R.id.navigation_icon_layout);
-        DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);
-        waitUntil("the drawer", () -> drawer.isDrawerOpen(GravityCompat.START));
+        openDrawer();
         click(R.id.btnSignOut);
         waitForScreen(LandingPageFragment.class);
         assertFalse(Tasks.hasToken());
