@@ -39,6 +39,7 @@ import java.io.IOException;
  *   wait [MS]                 let the app run until the screen settles, or for MS of its time
  *   screen NAME               run until the fragment NAME is on top
  *   tap ID                    click the view with that id (e.g. landingPageConfirm)
+ *   press TEXT                click the shown text (e.g. press Wallet)
  *   type ID TEXT              type TEXT into that field
  *   pin ID TO                 type the last validation code the server sent to TO (phone or e-mail)
  *   back                      press back
@@ -69,7 +70,7 @@ public class AppMain extends AppTest {
                     break;
                 case "wait":
                     if (words.length > 1) {
-                        run(Long.parseLong(words[1]));
+                        runDrawn(Long.parseLong(words[1]));
                     } else {
                         settle();
                     }
@@ -79,6 +80,9 @@ public class AppMain extends AppTest {
                     break;
                 case "tap":
                     click(id(words[1]));
+                    break;
+                case "press":
+                    tap(action.trim().substring(6).trim());
                     break;
                 case "type":
                     type(id(words[1]), words.length > 2 ? words[2] : "");
@@ -129,11 +133,13 @@ public class AppMain extends AppTest {
         showWindow();
     }
 
-    /** Runs the app until the screen on top has stayed the same for two seconds. */
+    /** Runs the app, drawing its window as frames would, until the screen on top has stayed the same for two seconds. */
     private void settle() {
         Fragment[] last = {null};
         long[] since = {System.currentTimeMillis()};
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         waitUntil("the screen to settle", () -> {
+            activity.getWindow().getDecorView().draw(frame);
             Fragment now = top();
             if (now != last[0]) {
                 last[0] = now;
