@@ -3,7 +3,9 @@ package com.ralvirex.premiumapp3;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -13,8 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -133,6 +134,7 @@ public abstract class AppTest {
             }
         }, true);
         controller.start().postCreate(null).resume().visible();
+        showWindow();
         return waitForScreen(screen);
     }
 
@@ -141,11 +143,6 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            // nothing draws here, so the drawer's slide is moved on as a drawn frame would
-            DrawerLayout drawer = activity == null ? null : activity.findViewById(R.id.drawerLayout);
-            if (drawer != null) {
-                drawer.computeScroll();
-            }
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -250,16 +247,80 @@ public abstract class AppTest {
         return email;
     }
 
+    /**
+     * Tells the activity's window that the system shows it, as the window manager does on a device
+     * (Robolectric leaves it hidden): views then see their window visible, so the start animation's
+     * drawable plays and ends, which opens the home map when the app starts signed in.
+     */
+    protected void showWindow() {
+        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+    }
+
+    /**
+     * Runs the app for the given time of its clock and draws its window at each step, as the
+     * screen's frames would: Robolectric draws nothing by itself, and views that move in
+     * computeScroll (DrawerLayout, SwipeLayout) move only while they are drawn.
+     */
+    protected void runDrawn(long millis) {
+        View window = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 100) {
+            window.draw(canvas);
+            waitUntil("time", () -> true);
+        }
+    }
+
+    /** Taps the shown text (its nearest ancestor that listens for clicks) and runs the app a moment. */
+    protected void tap(String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            fail("No " + text + " on " + screen());
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        waitUntil("the tap", () -> true);
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the navigation button (in its burger form) and lets the drawer slide open. */
+    protected void openDrawer() {
+        click(R.id.navigation_icon_layout);
+        runDrawn(500);
+    }
+
+    /**
+     * The last activity with this action (dialler, browser, chooser) that the app has started since
+     * the previous call, or null.
+     */
+    protected Intent lastStarted(String action) {
+        Intent last = null;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            last = action.equals(next.getAction()) ? next : last;
+        }
+        return last;
+    }
+
     /** Waits until the fall-down message with this title is shown. */
     protected void message(int title) {
         waitUntil("the message " + activity.getString(title), () -> texts().contains(activity.getString(title)));
-    }
-
-    /** Opens the drawer with the navigation button. */
-    protected void openDrawer() {
-        click(R.id.navigation_icon_layout);
-        DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);
-        waitUntil("the drawer open", () -> drawer.isDrawerOpen(GravityCompat.START));
     }
 
     /** A picture file, as a gallery hands it back to the app (in the intent's data). */

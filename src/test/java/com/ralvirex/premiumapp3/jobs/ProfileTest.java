@@ -200,6 +200,7 @@ public class ProfileTest extends AppTest {
         openDrawer();
         click(R.id.name_bar);
         waitForScreen(UserProfileFragment.class);
+        runDrawn(500);
     }
 
     private void back() {
