@@ -3,6 +3,11 @@ package com.ralvirex.premiumapp3;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
@@ -61,7 +70,7 @@ public abstract class AppTest {
             "com.ralvirex.premiumapp3.utils.Tasks", "com.ralvirex.premiumapp3.feed.CheckRouteCache",
             "com.ralvirex.premiumapp3.feed.CheckVehicleMarkersCache", "com.ralvirex.premiumapp3.feed.CheckSearchBestOfferPappCache",
             "com.squareup.picasso.Picasso", "com.judopay.JudoApiService",
-            "com.google.android.play.core.appupdate.AppUpdateManager"};
+            "com.google.android.play.core.appupdate.AppUpdateManager", "androidx.core.content.FileProvider"};
 
     protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
@@ -95,6 +104,9 @@ public abstract class AppTest {
                     field.setInt(null, 0);
                 } else if (field.getType() == float.class) {
                     field.setFloat(null, 0);
+                } else if (value instanceof Map) {
+                    // a cache made once by the class, e.g. FileProvider's paths of the app's data folder
+                    ((Map<?, ?>) value).clear();
                 } else if (!field.getType().isPrimitive()) {
                     field.set(null, null);
                 }
@@ -124,6 +136,7 @@ public abstract class AppTest {
             }
         }, true);
         controller.start().postCreate(null).resume().visible();
+        showWindow();
         return waitForScreen(screen);
     }
 
@@ -285,5 +298,92 @@ public abstract class AppTest {
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
             return response.body().string();
         }
+    }
+
+    /**
+     * Tells the activity's window that the system shows it, as the window manager does on a device
+     * (Robolectric leaves it hidden): views then see their window visible, so the start animation's
+     * drawable plays and ends, which opens the home map when the app starts signed in.
+     */
+    protected void showWindow() {
+        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+    }
+
+    /**
+     * Runs the app for the given time of its clock and draws its window at each step, as the
+     * screen's frames would: Robolectric draws nothing by itself, and views that move in
+     * computeScroll (DrawerLayout, SwipeLayout) move only while they are drawn.
+     */
+    protected void runDrawn(long millis) {
+        View window = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 100) {
+            window.draw(canvas);
+            waitUntil("time", () -> true);
+        }
+    }
+
+    /** Taps the shown text (its nearest ancestor that listens for clicks) and runs the app a moment. */
+    protected void tap(String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            fail("No " + text + " on " + screen());
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        waitUntil("the tap", () -> true);
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the navigation button (in its burger form) and lets the drawer slide open. */
+    protected void openDrawer() {
+        click(R.id.navigation_icon_layout);
+        runDrawn(500);
+    }
+
+    /**
+     * The last activity with this action (dialler, browser, chooser) that the app has started since
+     * the previous call, or null.
+     */
+    protected Intent lastStarted(String action) {
+        Intent last = null;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            last = action.equals(next.getAction()) ? next : last;
+        }
+        return last;
+    }
+
+    /** Waits until the fall-down message with this title is shown. */
+    protected void message(int title) {
+        waitUntil("the message " + activity.getString(title), () -> texts().contains(activity.getString(title)));
+    }
+
+    /** A picture file, as a gallery hands it back to the app (in the intent's data). */
+    protected Uri picture() throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        File file = new File(activity.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
     }
 }
