@@ -279,25 +279,30 @@ public abstract class AppTest {
     }
 
     /**
-     * Adds a card to the rider's wallet at the server (signed in as the rider, password
-     * "secret12"), as the add-card screen does with the Custom card provider; a first card
-     * becomes the default payment.
+     * Switches the phone's animations off (its settings' animator duration scale 0), as a rider
+     * may: the app then shows its loading placeholders still and does not wait for its Lottie
+     * animations. With them on, the shimmering placeholders redraw the window at every frame,
+     * which Robolectric runs many times slower than a phone. Call it before the launch.
      */
-    protected static void addCard(String email, String number) throws java.io.IOException {
-        String login = post("Login", "{\"userName\":\"" + email + "\",\"password\":\"8b2fee48cd255fddee9a662b55da4fd4\"}", null);
-        post("SaveCreditCardUsingTransaction", "{\"creditCardNumber\":\"" + number + "\",\"creditCardType\":\"VISA\",\"CVCCode\":\"123\","
-                + "\"expirationMonth\":\"12\",\"expirationYear\":\"39\"}", login.replaceAll("(?s).*\"Token\":\"([^\"]+)\".*", "$1"));
+    protected static void animationsOff() {
+        android.provider.Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0);
     }
 
-    private static String post(String call, String json, String token) throws java.io.IOException {
-        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url("https://papp.taxiapi.example/TaxiProApi.svc/" + call)
-                .post(okhttp3.RequestBody.create(json, okhttp3.MediaType.parse("application/json")));
-        if (token != null) {
-            request.header("token", token);
-        }
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
-            return response.body().string();
-        }
+    /**
+     * Adds a card to the signed-in rider's wallet through the app's own call, as its add-card
+     * screen does with the Custom card provider; a first card becomes the default payment.
+     */
+    protected void saveCard(String number) {
+        int before = StubServer.requests("SaveCreditCardUsingTransaction").size();
+        com.ralvirex.premiumapp3.services.data.CustomCreditCardData card = new com.ralvirex.premiumapp3.services.data.CustomCreditCardData();
+        card.creditCardNumber = number;
+        card.creditCardTypeName = "VISA";
+        card.cvcCode = "123";
+        card.expirationMonth = "12";
+        card.expirationYear = "39";
+        com.ralvirex.premiumapp3.services.ProfileController.profileController().sendSaveCreditCard(card);
+        waitUntil("the card", () -> StubServer.requests("SaveCreditCardUsingTransaction").size() > before);
     }
 
     /**

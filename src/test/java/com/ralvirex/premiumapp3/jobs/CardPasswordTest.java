@@ -2,7 +2,6 @@ package com.ralvirex.premiumapp3.jobs;
 
 import static org.junit.Assert.assertEquals;
 
-import android.provider.Settings;
 
 import com.ralvirex.premiumapp3.AppTest;
 import com.ralvirex.premiumapp3.R;
@@ -14,7 +13,6 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -33,15 +31,15 @@ public class CardPasswordTest extends AppTest {
         StubServer.restart("");
     }
 
-    /** As in PlaceBookingTest: with animations off the app does not wait for the Lottie animation. */
     @Before
-    public void animationsOff() {
-        Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0);
+    public void phone() {
+        animationsOff();
     }
 
     @Test
-    public void aWrongPasswordIsRefusedAndTheRightOneBooks() throws Exception {
-        addCard(signIn("Quentin"), "4111111111111111");
+    public void aWrongPasswordIsRefusedAndTheRightOneBooks() {
+        signIn("Quentin");
+        saveCard("4111111111111111");
         chooseJourney("Central Station", "Grand Theatre");
         waitUntil("the card", () -> texts().toString().contains("1111"));
         int confirms = StubServer.requests("AppConfirmOffer").size();

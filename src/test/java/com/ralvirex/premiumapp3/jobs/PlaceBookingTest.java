@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.provider.Settings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -27,7 +26,6 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -55,14 +53,9 @@ public class PlaceBookingTest extends AppTest {
         StubServer.restart("");
     }
 
-    /**
-     * The phone's animations are off: Robolectric (legacy graphics) marks no window visible, so
-     * the Lottie animation whose end shows the result would never play; the app skips waiting for
-     * it when animations are off.
-     */
     @Before
-    public void animationsOff() {
-        Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0);
+    public void phone() {
+        animationsOff();
     }
 
     @Test
@@ -130,7 +123,8 @@ public class PlaceBookingTest extends AppTest {
     @Test
     public void aCardAsksForItsSecurityCodeAndGoesThroughThreeDSecure() throws IOException {
         // A card of an issuer that the server's data lists as asking for 3-D Secure.
-        addCard(signIn("Pavel"), "4000000000000002");
+        signIn("Pavel");
+        saveCard("4000000000000002");
         chooseJourney("Central Station", "Southside Stadium");
         waitUntil("the card", () -> texts().toString().contains("0002"));
         click(R.id.place_booking_layout_confirm);
