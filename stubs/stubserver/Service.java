@@ -1667,8 +1667,9 @@ final class Service {
             return result("ERROR", 0, "InvalidSecurityCode", "The security code is not valid");
         }
         String type = brand.startsWith("AM") ? "AMEX" : brand.startsWith("M") ? "MASTERCARD" : brand;
-        Pay p = addPay(u, 2, type + " ending " + number.substring(Math.max(0, number.length() - 4)), String.format("Expires %02d/%02d", m, y % 100), true);
-        p.lastFour = number.substring(Math.max(0, number.length() - 4));
+        String lastFour = number.substring(Math.max(0, number.length() - 4));
+        Pay p = addPay(u, 2, type + " ending " + lastFour, String.format("Expires %02d/%02d", m, y % 100), true);
+        p.lastFour = lastFour;
         p.secure = number.length() > 6 && data.getAsJsonArray("threeDSecureBins").contains(new JsonPrimitive(number.substring(0, 6)));
         p.brand = type;
         if (u.pays.stream().noneMatch(x -> x != p && x.type == 2 && x.inUse)) {

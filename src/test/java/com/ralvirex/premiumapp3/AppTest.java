@@ -250,62 +250,6 @@ public abstract class AppTest {
     }
 
     /**
-     * On the home map, opens the address search and chooses the destination, then the pickup (for
-     * each the first suggestion for the text, as a rider taps it), and waits for the booking screen.
-     */
-    protected BookingFragment chooseJourney(String pickup, String destination) {
-        click(R.id.where_container);
-        chooseAddress(R.id.add_destination, destination);
-        chooseAddress(R.id.add_pickup, pickup);
-        return waitForScreen(BookingFragment.class);
-    }
-
-    /** Types into the address field and taps the first suggestion for the text. */
-    protected void chooseAddress(int field, String text) {
-        type(field, text);
-        RecyclerView list = activity.findViewById(R.id.destination_recycler_view);
-        List<String> first = new ArrayList<>();
-        waitUntil("a suggestion for " + text, () -> {
-            first.clear();
-            if (list.getChildCount() > 0) {
-                collectTexts(list.getChildAt(0), first);
-            }
-            return first.toString().contains(text);
-        });
-        list.getChildAt(0).findViewById(R.id.rootView).performClick();
-        // A suggestion of the autocomplete kind is looked up before it is set; then the field shows it.
-        EditText edit = find(activity.findViewById(field), EditText.class);
-        waitUntil("the choice of " + text, () -> !edit.isShown() || !edit.getText().toString().equals(text));
-    }
-
-    /**
-     * Switches the phone's animations off (its settings' animator duration scale 0), as a rider
-     * may: the app then shows its loading placeholders still and does not wait for its Lottie
-     * animations. With them on, the shimmering placeholders redraw the window at every frame,
-     * which Robolectric runs many times slower than a phone. Call it before the launch.
-     */
-    protected static void animationsOff() {
-        android.provider.Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0);
-    }
-
-    /**
-     * Adds a card to the signed-in rider's wallet through the app's own call, as its add-card
-     * screen does with the Custom card provider; a first card becomes the default payment.
-     */
-    protected void saveCard(String number) {
-        int before = StubServer.requests("SaveCreditCardUsingTransaction").size();
-        com.ralvirex.premiumapp3.services.data.CustomCreditCardData card = new com.ralvirex.premiumapp3.services.data.CustomCreditCardData();
-        card.creditCardNumber = number;
-        card.creditCardTypeName = "VISA";
-        card.cvcCode = "123";
-        card.expirationMonth = "12";
-        card.expirationYear = "39";
-        com.ralvirex.premiumapp3.services.ProfileController.profileController().sendSaveCreditCard(card);
-        waitUntil("the card", () -> StubServer.requests("SaveCreditCardUsingTransaction").size() > before);
-    }
-
-    /**
      * Tells the activity's window that the system shows it, as the window manager does on a device
      * (Robolectric leaves it hidden): views then see their window visible, so the start animation's
      * drawable plays and ends, which opens the home map when the app starts signed in.
@@ -390,5 +334,61 @@ public abstract class AppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file);
+    }
+
+    /**
+     * On the home map, opens the address search and chooses the destination, then the pickup (for
+     * each the first suggestion for the text, as a rider taps it), and waits for the booking screen.
+     */
+    protected BookingFragment chooseJourney(String pickup, String destination) {
+        click(R.id.where_container);
+        chooseAddress(R.id.add_destination, destination);
+        chooseAddress(R.id.add_pickup, pickup);
+        return waitForScreen(BookingFragment.class);
+    }
+
+    /** Types into the address field and taps the first suggestion for the text. */
+    protected void chooseAddress(int field, String text) {
+        type(field, text);
+        RecyclerView list = activity.findViewById(R.id.destination_recycler_view);
+        List<String> first = new ArrayList<>();
+        waitUntil("a suggestion for " + text, () -> {
+            first.clear();
+            if (list.getChildCount() > 0) {
+                collectTexts(list.getChildAt(0), first);
+            }
+            return first.toString().contains(text);
+        });
+        list.getChildAt(0).findViewById(R.id.rootView).performClick();
+        // A suggestion of the autocomplete kind is looked up before it is set; then the field shows it.
+        EditText edit = find(activity.findViewById(field), EditText.class);
+        waitUntil("the choice of " + text, () -> !edit.isShown() || !edit.getText().toString().equals(text));
+    }
+
+    /**
+     * Switches the phone's animations off (its settings' animator duration scale 0), as a rider
+     * may: the app then shows its loading placeholders still and does not wait for its Lottie
+     * animations. With them on, the shimmering placeholders redraw the window at every frame,
+     * which Robolectric runs many times slower than a phone. Call it before the launch.
+     */
+    protected static void animationsOff() {
+        android.provider.Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0);
+    }
+
+    /**
+     * Adds a card to the signed-in rider's wallet through the app's own call, as its add-card
+     * screen does with the Custom card provider; a first card becomes the default payment.
+     */
+    protected void saveCard(String number) {
+        int before = StubServer.requests("SaveCreditCardUsingTransaction").size();
+        com.ralvirex.premiumapp3.services.data.CustomCreditCardData card = new com.ralvirex.premiumapp3.services.data.CustomCreditCardData();
+        card.creditCardNumber = number;
+        card.creditCardTypeName = "VISA";
+        card.cvcCode = "123";
+        card.expirationMonth = "12";
+        card.expirationYear = "39";
+        com.ralvirex.premiumapp3.services.ProfileController.profileController().sendSaveCreditCard(card);
+        waitUntil("the card", () -> StubServer.requests("SaveCreditCardUsingTransaction").size() > before);
     }
 }
