@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
 import java.util.Base64;
@@ -101,8 +102,10 @@ public final class Main {
                 }
             }
         }
-        Files.writeString(dir.resolve("hosts"), String.format("127.0.0.1 localhost %s%n%s %s%n",
+        // Replaced in one step, so a client never reads a missing or half-written file.
+        Files.writeString(dir.resolve("hosts.tmp"), String.format("127.0.0.1 localhost %s%n%s %s%n",
                 InetAddress.getLocalHost().getHostName(), ip, String.join(" ", HOSTS)));
+        Files.move(dir.resolve("hosts.tmp"), dir.resolve("hosts"), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         System.out.println("stubserver listening on " + ip + ":443");
         ExecutorService threads = Executors.newCachedThreadPool();
         while (true) {

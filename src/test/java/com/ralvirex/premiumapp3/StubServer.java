@@ -59,7 +59,9 @@ public final class StubServer {
         File hosts = new File(DIR, "hosts");
         try {
             Files.createDirectories(DIR.toPath());
-            Files.deleteIfExists(hosts.toPath());
+            // The old hosts file stays until the new server replaces it: a lookup that failed
+            // meanwhile would be cached by the JVM (networkaddress.cache.negative.ttl, 10 s).
+            long old = hosts.lastModified();
             List<String> command = new ArrayList<>(Arrays.asList(
                     new File(System.getProperty("java.home"), "bin/java").getPath(),
                     "-cp", System.getProperty("stubserver.classpath", System.getProperty("java.class.path")),
@@ -73,7 +75,7 @@ public final class StubServer {
             Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
             System.setProperty("stubserver.pid", String.valueOf(process.pid()));
             long end = System.currentTimeMillis() + 60000;
-            while (!hosts.exists() || hosts.length() == 0) {
+            while (hosts.lastModified() == old || hosts.length() == 0) {
                 if (!process.isAlive() || System.currentTimeMillis() > end) {
                     throw new IllegalStateException("The stub server did not start; see " + new File(DIR, "server.log"));
                 }
