@@ -3,6 +3,10 @@ package com.ralvirex.premiumapp3;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,11 +16,25 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralvirex.premiumapp3.events.EVENT_GET_ADDRESS_BY_QUERY_RESPONSE;
+import com.ralvirex.premiumapp3.feed.AppConfirmOffer;
+import com.ralvirex.premiumapp3.feed.SearchBestOfferPapp;
+import com.ralvirex.premiumapp3.feeddata.AppAddress;
+import com.ralvirex.premiumapp3.feeddata.BookingContent;
+import com.ralvirex.premiumapp3.services.AddressController;
+import com.ralvirex.premiumapp3.services.BookingController;
+import com.ralvirex.premiumapp3.services.ProfileController;
+import com.ralvirex.premiumapp3.services.SettingsController;
+import com.ralvirex.premiumapp3.services.data.JourneyDetails;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
+import com.ralvirex.premiumapp3.ui.fragments.BookingListFragment;
 import com.ralvirex.premiumapp3.ui.fragments.CurrentLocationFragment;
 import com.ralvirex.premiumapp3.ui.fragments.registration.LandingPageFragment;
+import com.ralvirex.premiumapp3.utils.Bus;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -29,6 +47,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -230,5 +249,82 @@ public abstract class AppTest {
         click(R.id.landingPageConfirm);
         waitForScreen(CurrentLocationFragment.class);
         return email;
+    }
+
+    /** Keeps the answers of the feed calls a test makes itself. */
+    public static class Answers {
+        final List<Object> got = new ArrayList<>();
+
+        @Subscribe
+        public void on(EVENT_GET_ADDRESS_BY_QUERY_RESPONSE answer) {
+            got.add(answer);
+        }
+
+        @Subscribe
+        public void on(SearchBestOfferPapp answer) {
+            got.add(answer);
+        }
+
+        @Subscribe
+        public void on(AppConfirmOffer answer) {
+            got.add(answer);
+        }
+
+        <T> T last(AppTest test, Class<T> type) {
+            test.waitUntil(type.getSimpleName(), () -> got.stream().anyMatch(type::isInstance));
+            return type.cast(got.stream().filter(type::isInstance).reduce((a, b) -> b).get());
+        }
+    }
+
+    /**
+     * Places a booking at the server through the app's own feed calls, as the booking screen
+     * would (SearchBestOfferPapp, then AppConfirmOffer): from the pickup the home map has set, in
+     * the default vehicle and payment method, to the first place the server finds for the text,
+     * now or at the given time. The booking controller is left without destination and date.
+     * Returns the booking as the server confirmed it.
+     */
+    protected BookingContent book(String destination, Calendar pickupDate) {
+        BookingController booking = BookingController.bookingController();
+        ProfileController profile = ProfileController.profileController();
+        Answers answers = new Answers();
+        Bus.registerSubscriber(answers);
+        try {
+            waitUntil("a pickup", booking::hasPickup);
+            profile.producePaymentMethods();
+            waitUntil("the payment methods", booking::isPaymentMethodValid);
+            AddressController.addressController().sendGetAddressByQuery(destination, booking.getPickupLatLng(), false);
+            booking.setDestination(new AppAddress(answers.last(this, EVENT_GET_ADDRESS_BY_QUERY_RESPONSE.class).getAddresses().get(0)));
+            booking.setPickupDate(pickupDate);
+            booking.resetVehicleSpecification();
+            SearchBestOfferPapp.performDownload(new JourneyDetails("", SearchBestOfferPapp.SearchType.Booking, false, false, null, null,
+                    booking, profile, SettingsController.settingsController()));
+            AppConfirmOffer.performDownload(answers.last(this, SearchBestOfferPapp.class), profile.getFullName(), profile.getTelephone());
+            return answers.last(this, AppConfirmOffer.class).payload.content;
+        } finally {
+            Bus.unregisterSubscriber(answers);
+            booking.setDestination(null);
+            booking.setPickupDate(null);
+        }
+    }
+
+    /** Opens the booking list from the drawer, as the rider does. */
+    protected BookingListFragment openBookingList() {
+        click(R.id.navigationFab);
+        RecyclerView menu = activity.findViewById(R.id.left_Drawer);
+        waitUntil("the drawer", () -> menu.getChildCount() > 0);
+        menu.getChildAt(0).performClick();
+        return waitForScreen(BookingListFragment.class);
+    }
+
+    /** Lets the app use the location and puts the phone at the given point (GPS). */
+    protected static void locate(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setAccuracy(5);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
     }
 }

@@ -23,6 +23,12 @@ public final class StubServer {
     /** The server's files: hosts, trust.p12, cert.pem, outbox.txt (messages sent) and server.log. */
     public static final File DIR = new File("target/stubserver").getAbsoluteFile();
 
+    static {
+        // A restarted server may listen on another address (other servers on this machine hold
+        // some), so this JVM must not keep the names' old address: no cache of looked-up names.
+        java.security.Security.setProperty("networkaddress.cache.ttl", "0");
+    }
+
     private StubServer() {
     }
 

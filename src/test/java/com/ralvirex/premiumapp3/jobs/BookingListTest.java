@@ -1,0 +1,106 @@
+package com.ralvirex.premiumapp3.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ralvirex.premiumapp3.AppTest;
+import com.ralvirex.premiumapp3.R;
+import com.ralvirex.premiumapp3.StubServer;
+import com.ralvirex.premiumapp3.ui.fragments.BookingConfirmationFragment;
+import com.ralvirex.premiumapp3.ui.fragments.BookingDetailsFragment;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.util.Calendar;
+
+public class BookingListTest extends AppTest {
+
+    @BeforeClass
+    public static void fastServer() {
+        StubServer.restart("--speed 60");
+    }
+
+    @AfterClass
+    public static void normalServer() {
+        StubServer.restart("");
+    }
+
+    @Before
+    public void atTheStation() {
+        locate(53.7955, -1.5480);
+    }
+
+    @Test
+    public void upcomingAndCompletedTabsRefreshOnPullAndOpenTheBookingsScreens() {
+        signIn("Ann");
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        book("Town Hall", tomorrow);
+        book("City Museum", null);
+
+        openBookingList();
+        waitUntil("the upcoming booking", () -> shows("Town Hall, The Headrow, Leeds LS1 3AD"));
+        ((TabLayout) activity.findViewById(R.id.tab_manager)).getTabAt(1).select();
+        // The booking for now ends at the server in a few seconds; each pull asks for the list again.
+        for (int i = 0; i < 30 && !shows("City Museum, Millennium Square, Leeds LS2 8BH"); i++) {
+            pull();
+            run(1000);
+        }
+        assertTrue(screen(), shows("City Museum, Millennium Square, Leeds LS2 8BH") && !shows("Town Hall, The Headrow, Leeds LS1 3AD"));
+
+        tapRow(0);
+        waitForScreen(BookingDetailsFragment.class);
+        waitUntil("the completed booking", () -> shows("Completed"));
+        activity.onBackPressed();
+        ((TabLayout) waitForScreen(com.ralvirex.premiumapp3.ui.fragments.BookingListFragment.class).getView()
+                .findViewById(R.id.tab_manager)).getTabAt(0).select();
+        waitUntil("the upcoming booking", () -> shows("Town Hall, The Headrow, Leeds LS1 3AD"));
+        tapRow(0);
+        waitForScreen(BookingConfirmationFragment.class);
+    }
+
+    @Test
+    public void aListTheServerDoesNotGiveShowsTheErrorView() {
+        signIn("Bob");
+        openBookingList();
+        waitUntil("the empty list", () -> activity.findViewById(R.id.booking_list_no_entries_upcoming).isShown());
+        // A new server knows no session, so it refuses the next list request.
+        StubServer.restart("--speed 60");
+        pull();
+        waitUntil("the error view", () -> activity.findViewById(R.id.booking_list_entries_error).isShown());
+        assertTrue(screen(), shows("Your rides could not be loaded. Pull to try again."));
+    }
+
+    private boolean shows(String text) {
+        return texts().contains(text);
+    }
+
+    private void tapRow(int position) {
+        RecyclerView rows = activity.findViewById(R.id.booking_list_recycler_view);
+        waitUntil("the rows", () -> rows.isShown() && rows.getChildCount() > position);
+        rows.getChildAt(position).findViewById(R.id.booking_content_layout).performClick();
+    }
+
+    /** Pulls the list down, as the rider does to refresh it, and waits for the answer. */
+    private void pull() {
+        SwipeRefreshLayout refresher = activity.findViewById(R.id.refresher);
+        try {
+            java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            refresher.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresher)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitUntil("the refresh", () -> !refresher.isRefreshing());
+    }
+}
