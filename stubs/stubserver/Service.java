@@ -994,7 +994,8 @@ final class Service {
         Dto.Booking d = new Dto.Booking();
         d.bookingId = b.id;
         d.bookingReference = String.valueOf(b.id);
-        d.authorizationReference = str(vendor, "id") + "-" + b.id + "-" + b.user.id;
+        // booking-vendor-rider: the app's share link is made of the first and last parts.
+        d.authorizationReference = b.id + "-" + str(vendor, "id") + "-" + b.user.id;
         d.bookingStatus = status;
         d.bookingStage = last[2] == null ? null : Integer.valueOf((String) last[2]);
         d.pickupDate = local(pickupTime(b));

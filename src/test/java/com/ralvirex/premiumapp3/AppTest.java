@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ralvirex.premiumapp3.events.EVENT_GET_ADDRESS_BY_QUERY_RESPONSE;
 import com.ralvirex.premiumapp3.feed.AppConfirmOffer;
@@ -326,5 +327,35 @@ public abstract class AppTest {
         here.setAccuracy(5);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    }
+
+    /** Taps the booking in this row of the booking list's current tab. */
+    protected void tapBooking(int row) {
+        RecyclerView rows = activity.findViewById(R.id.booking_list_recycler_view);
+        waitUntil("the rows", () -> rows.isShown() && rows.getChildCount() > row);
+        rows.getChildAt(row).findViewById(R.id.booking_content_layout).performClick();
+    }
+
+    /** Pulls the booking list down, as the rider does to refresh it, and waits for the answer. */
+    protected void pullToRefresh() {
+        SwipeRefreshLayout refresher = activity.findViewById(R.id.refresher);
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            refresher.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresher)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitUntil("the refresh", () -> !refresher.isRefreshing());
+    }
+
+    /** Waits as waitUntil does, for up to twice as long. */
+    protected void waitLongUntil(String what, BooleanSupplier condition) {
+        try {
+            waitUntil(what, condition);
+        } catch (AssertionError e) {
+            waitUntil(what, condition);
+        }
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ralvirex.premiumapp3.AppTest;
@@ -52,19 +51,19 @@ public class BookingListTest extends AppTest {
         ((TabLayout) activity.findViewById(R.id.tab_manager)).getTabAt(1).select();
         // The booking for now ends at the server in a few seconds; each pull asks for the list again.
         for (int i = 0; i < 30 && !shows("City Museum, Millennium Square, Leeds LS2 8BH"); i++) {
-            pull();
+            pullToRefresh();
             run(1000);
         }
         assertTrue(screen(), shows("City Museum, Millennium Square, Leeds LS2 8BH") && !shows("Town Hall, The Headrow, Leeds LS1 3AD"));
 
-        tapRow(0);
+        tapBooking(0);
         waitForScreen(BookingDetailsFragment.class);
         waitUntil("the completed booking", () -> shows("Completed"));
         activity.onBackPressed();
         ((TabLayout) waitForScreen(com.ralvirex.premiumapp3.ui.fragments.BookingListFragment.class).getView()
                 .findViewById(R.id.tab_manager)).getTabAt(0).select();
         waitUntil("the upcoming booking", () -> shows("Town Hall, The Headrow, Leeds LS1 3AD"));
-        tapRow(0);
+        tapBooking(0);
         waitForScreen(BookingConfirmationFragment.class);
     }
 
@@ -75,32 +74,12 @@ public class BookingListTest extends AppTest {
         waitUntil("the empty list", () -> activity.findViewById(R.id.booking_list_no_entries_upcoming).isShown());
         // A new server knows no session, so it refuses the next list request.
         StubServer.restart("--speed 60");
-        pull();
+        pullToRefresh();
         waitUntil("the error view", () -> activity.findViewById(R.id.booking_list_entries_error).isShown());
         assertTrue(screen(), shows("Your rides could not be loaded. Pull to try again."));
     }
 
     private boolean shows(String text) {
         return texts().contains(text);
-    }
-
-    private void tapRow(int position) {
-        RecyclerView rows = activity.findViewById(R.id.booking_list_recycler_view);
-        waitUntil("the rows", () -> rows.isShown() && rows.getChildCount() > position);
-        rows.getChildAt(position).findViewById(R.id.booking_content_layout).performClick();
-    }
-
-    /** Pulls the list down, as the rider does to refresh it, and waits for the answer. */
-    private void pull() {
-        SwipeRefreshLayout refresher = activity.findViewById(R.id.refresher);
-        try {
-            java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            refresher.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresher)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        waitUntil("the refresh", () -> !refresher.isRefreshing());
     }
 }

@@ -1,0 +1,119 @@
+package com.ralvirex.premiumapp3.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.ralvirex.premiumapp3.AppTest;
+import com.ralvirex.premiumapp3.R;
+import com.ralvirex.premiumapp3.StubServer;
+import com.ralvirex.premiumapp3.feeddata.BookingContent;
+import com.ralvirex.premiumapp3.ui.fragments.BookingDetailsFragment;
+import com.ralvirex.premiumapp3.utils.Utility;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class BookingDetailsTest extends AppTest {
+
+    private GoogleMap map;
+    private BookingContent booking;
+
+    @BeforeClass
+    public static void fastServer() {
+        StubServer.restart("--speed 20");
+    }
+
+    @AfterClass
+    public static void normalServer() {
+        StubServer.restart("");
+    }
+
+    @Test
+    public void detailsShowTheDriverTheCarOnTheRoadTheRouteAndTheShareLinkAsTheBookingMovesOn() {
+        locate(53.7955, -1.5480);
+        signIn("Ann");
+        booking = book("Horsforth Station", null);
+        openBookingList();
+        for (int i = 0; i < 30 && !texts().contains("Active"); i++) {
+            pullToRefresh();
+        }
+        tapBooking(0);
+        waitForScreen(BookingDetailsFragment.class);
+        map = map();
+
+        waitUntil("the driver", () -> texts().stream().anyMatch(t -> t.matches("Toyota Prius, [A-Z0-9 ]+ \\| (White|Silver|Black|Blue|Grey)")));
+        ImageView photo = activity.findViewById(R.id.driverImage_2);
+        waitUntil("the driver's photo and the car", () -> photo.isShown() && photo.getDrawable() instanceof BitmapDrawable && taxi() != null);
+        assertFalse(StubServer.requests("SnapToRoads/SAMPLEFLEETPremiumAppV3_6290_1/36290").isEmpty());
+
+        activity.findViewById(R.id.share_booking_btn_1).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals("Follow my ride: " + Utility.getShareLink(booking.getAuthorizationReference()),
+                chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+
+        waitLongUntil("the rider on board", () -> stage(R.id.stageTitleText).equals("Welcome on board"));
+        waitUntil("the route and time to the destination", () -> !map.getPolylines().isEmpty()
+                && stage(R.id.stageMessageText).matches("Destination in \\d+ min"));
+        LatLng onBoard = taxi().getPosition();
+        waitUntil("the car moving", () -> !taxi().getPosition().equals(onBoard));
+    }
+
+    @Test
+    public void theShareLinkIsMadeOfTheFirstAndLastNumbersOfTheReference() {
+        // 5001 = 1 * 65^2 + 11 * 65 + 61 in the link's 65 digits 0-9, a-z, A-Z, _, ., ~
+        assertEquals("http://share.taxiapi.example/1bZ-7", Utility.getShareLink("5001-76290-7"));
+        assertEquals("http://share.taxiapi.example/~-10", Utility.getShareLink("64-0-65"));
+        assertNull(Utility.getShareLink("5001-7"));
+        assertNull(Utility.getShareLink("AB5001-76290-7"));
+    }
+
+    /** The text the stage line was last given (the switcher keeps it in its tag). */
+    private String stage(int id) {
+        Object tag = activity.findViewById(id).getTag();
+        return tag == null ? "" : tag.toString();
+    }
+
+    /** The car's marker: the one that is on neither end of the journey. */
+    private Marker taxi() {
+        for (Marker marker : map.getMarkers()) {
+            if (!near(marker.getPosition(), booking.getFromAddressLatLng()) && !near(marker.getPosition(), booking.getToAddressLatLng())) {
+                return marker;
+            }
+        }
+        return null;
+    }
+
+    private static boolean near(LatLng a, LatLng b) {
+        return Math.abs(a.latitude - b.latitude) < 1e-4 && Math.abs(a.longitude - b.longitude) < 1e-4;
+    }
+
+    private GoogleMap map() {
+        GoogleMap[] map = new GoogleMap[1];
+        mapFragments(activity.getSupportFragmentManager().getFragments(), m -> map[0] = m);
+        waitUntil("the map", () -> map[0] != null);
+        return map[0];
+    }
+
+    private static void mapFragments(java.util.List<Fragment> fragments, com.google.android.gms.maps.OnMapReadyCallback callback) {
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof SupportMapFragment) {
+                ((SupportMapFragment) fragment).getMapAsync(callback);
+            } else if (fragment.isAdded()) {
+                mapFragments(fragment.getChildFragmentManager().getFragments(), callback);
+            }
+        }
+    }
+}
