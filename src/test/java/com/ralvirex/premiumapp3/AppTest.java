@@ -26,6 +26,7 @@ import com.ralvirex.premiumapp3.feeddata.AppAddress;
 import com.ralvirex.premiumapp3.feeddata.BookingContent;
 import com.ralvirex.premiumapp3.services.AddressController;
 import com.ralvirex.premiumapp3.services.BookingController;
+import com.ralvirex.premiumapp3.services.BookingListController;
 import com.ralvirex.premiumapp3.services.ProfileController;
 import com.ralvirex.premiumapp3.services.SettingsController;
 import com.ralvirex.premiumapp3.services.data.JourneyDetails;
@@ -34,6 +35,7 @@ import com.ralvirex.premiumapp3.ui.fragments.BookingListFragment;
 import com.ralvirex.premiumapp3.ui.fragments.CurrentLocationFragment;
 import com.ralvirex.premiumapp3.ui.fragments.registration.LandingPageFragment;
 import com.ralvirex.premiumapp3.utils.Bus;
+import com.ralvirex.premiumapp3.utils.Tasks;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -279,10 +281,11 @@ public abstract class AppTest {
 
     /**
      * Places a booking at the server through the app's own feed calls, as the booking screen
-     * would (SearchBestOfferPapp, then AppConfirmOffer): from the pickup the home map has set, in
-     * the default vehicle and payment method, to the first place the server finds for the text,
-     * now or at the given time. The booking controller is left without destination and date.
-     * Returns the booking as the server confirmed it.
+     * would (SearchBestOfferPapp, then AppConfirmOffer), and adds it to the app's bookings as
+     * PlaceBookingController does: from the pickup the home map has set, in the default vehicle
+     * and payment method, to the first place the server finds for the text, now or at the given
+     * time. The booking controller is left without destination and date. Returns the booking as
+     * the server confirmed it.
      */
     protected BookingContent book(String destination, Calendar pickupDate) {
         BookingController booking = BookingController.bookingController();
@@ -293,19 +296,54 @@ public abstract class AppTest {
             waitUntil("a pickup", booking::hasPickup);
             profile.producePaymentMethods();
             waitUntil("the payment methods", booking::isPaymentMethodValid);
-            AddressController.addressController().sendGetAddressByQuery(destination, booking.getPickupLatLng(), false);
-            booking.setDestination(new AppAddress(answers.last(this, EVENT_GET_ADDRESS_BY_QUERY_RESPONSE.class).getAddresses().get(0)));
+            booking.setDestination(address(destination));
             booking.setPickupDate(pickupDate);
             booking.resetVehicleSpecification();
             SearchBestOfferPapp.performDownload(new JourneyDetails("", SearchBestOfferPapp.SearchType.Booking, false, false, null, null,
                     booking, profile, SettingsController.settingsController()));
             AppConfirmOffer.performDownload(answers.last(this, SearchBestOfferPapp.class), profile.getFullName(), profile.getTelephone());
-            return answers.last(this, AppConfirmOffer.class).payload.content;
+            BookingContent placed = answers.last(this, AppConfirmOffer.class).payload.content;
+            BookingListController.bookingListController().addBooking(placed);
+            return placed;
         } finally {
             Bus.unregisterSubscriber(answers);
             booking.setDestination(null);
             booking.setPickupDate(null);
         }
+    }
+
+    /** The first place the server finds for the text near the pickup, through the app's address search. */
+    protected AppAddress address(String text) {
+        Answers answers = new Answers();
+        Bus.registerSubscriber(answers);
+        try {
+            AddressController.addressController().sendGetAddressByQuery(text, BookingController.bookingController().getPickupLatLng(), false);
+            return new AppAddress(answers.last(this, EVENT_GET_ADDRESS_BY_QUERY_RESPONSE.class).getAddresses().get(0));
+        } finally {
+            Bus.unregisterSubscriber(answers);
+        }
+    }
+
+    /** Cancels the booking at the server as the same rider signed in on another phone would. */
+    protected void cancelElsewhere(int bookingId) {
+        okhttp3.Request request = new okhttp3.Request.Builder().url("https://papp.taxiapi.example/TaxiProApi.svc/AppCancelBooking")
+                .header("token", Tasks.getToken())
+                .post(okhttp3.RequestBody.create("{\"bookingId\":" + bookingId + "}", okhttp3.MediaType.parse("application/json"))).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            if (!response.body().string().contains("SUCCESS")) {
+                throw new AssertionError("The server did not cancel booking " + bookingId);
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the button with this id on the app's message dialog once it shows. */
+    protected void answerDialog(int buttonId) {
+        View dialog = activity.findViewById(R.id.customMessageDialogFragment), button = dialog.findViewById(buttonId);
+        waitUntil("the dialog", () -> button.isShown() && dialog.findViewById(R.id.mainHolder).getAlpha() == 1f);
+        button.performClick();
+        waitUntil("the answer", () -> true);
     }
 
     /** Opens the booking list from the drawer, as the rider does. */
