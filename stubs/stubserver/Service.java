@@ -147,6 +147,7 @@ final class Service {
         int id, rating;
         User user;
         Journey j;
+        JsonObject vendor;
         double price, discount;
         String promo, feedback;
         long created, readyAt, dispatchAt, arriveAt, pobAt, doneAt, cancelledAt;
@@ -671,8 +672,8 @@ final class Service {
         JsonObject pricing = data.getAsJsonObject("pricing"), vehicle = vehicle(j.spec);
         Dto.Offer o = new Dto.Offer();
         o.currency = str(pricing, "currency");
-        o.cabExchangeVendorId = str(data.getAsJsonObject("vendor"), "id");
         Place pickup = j.stops.get(0);
+        o.cabExchangeVendorId = str(vendorAt(pickup.at), "id");
         if (vehicle == null || Geo.distance(pickup.at, centre()) > num(data, "serviceRadius", 0)) {
             o.failureCode = "100";
             o.failureReason = vehicle == null ? "This vehicle type is not available" : "Sorry, this pickup is outside the area we serve";
@@ -792,6 +793,7 @@ final class Service {
         b.id = nextBooking++;
         b.user = u;
         b.j = offer.j;
+        b.vendor = vendorAt(b.j.stops.get(0).at);
         b.price = offer.price;
         b.discount = offer.discount;
         b.promo = offer.promo;
@@ -990,7 +992,7 @@ final class Service {
         long now = now();
         Object[] last = last(b, now);
         String status = (String) last[1];
-        JsonObject vendor = data.getAsJsonObject("vendor");
+        JsonObject vendor = b.vendor;
         Dto.Booking d = new Dto.Booking();
         d.bookingId = b.id;
         d.bookingReference = String.valueOf(b.id);
@@ -1089,7 +1091,7 @@ final class Service {
                 break;
             case "Completed":
                 d.eventMessage = String.format(Locale.UK, "Thank you for travelling with %s. Your fare was %s%.2f.",
-                        str(data.getAsJsonObject("vendor"), "name"), str(data.getAsJsonObject("pricing"), "symbol"), b.price - b.discount);
+                        str(b.vendor, "name"), str(data.getAsJsonObject("pricing"), "symbol"), b.price - b.discount);
                 break;
             default:
                 d.eventMessage = "Booking " + b.id + " has been cancelled.";
@@ -1702,6 +1704,16 @@ final class Service {
             }
         }
         return null;
+    }
+
+    /** The operator that serves a pickup: a partner whose area holds it, else the app's own. */
+    private JsonObject vendorAt(double[] p) {
+        for (JsonElement e : data.getAsJsonArray("partners")) {
+            if (Geo.distance(p, point(e.getAsJsonObject().getAsJsonArray("centre"))) <= num(e.getAsJsonObject(), "radius", 0)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return data.getAsJsonObject("vendor");
     }
 
     private Place airport(String code) {

@@ -3,6 +3,7 @@ package com.ralvirex.premiumapp3.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,11 +16,13 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.tabs.TabLayout;
 import com.ralvirex.premiumapp3.AppTest;
 import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StubServer;
 import com.ralvirex.premiumapp3.feeddata.BookingContent;
 import com.ralvirex.premiumapp3.ui.fragments.BookingDetailsFragment;
+import com.ralvirex.premiumapp3.ui.fragments.BookingListFragment;
 import com.ralvirex.premiumapp3.utils.Utility;
 
 import org.junit.AfterClass;
@@ -69,6 +72,28 @@ public class BookingDetailsTest extends AppTest {
                 && stage(R.id.stageMessageText).matches("Destination in \\d+ min"));
         LatLng onBoard = taxi().getPosition();
         waitUntil("the car moving", () -> !taxi().getPosition().equals(onBoard));
+    }
+
+    @Test
+    public void cancellingACarOnItsWayEndsTheBookingCancelledEverywhere() {
+        // Far from the cars, so the car is long on its way.
+        locate(53.8475, -1.6300);
+        signIn("Bob");
+        booking = book("Central Station", null);
+        openBookingList();
+        for (int i = 0; i < 30 && !texts().contains("Active"); i++) {
+            pullToRefresh();
+        }
+        tapBooking(0);
+        waitForScreen(BookingDetailsFragment.class);
+        waitUntil("the car on its way", () -> stage(R.id.stageTitleText).equals("Driver on the way"));
+
+        click(R.id.cancel_action_1);
+        answerDialog(R.id.confirmButton);
+        waitForScreen(BookingListFragment.class);
+        ((TabLayout) activity.findViewById(R.id.tab_manager)).getTabAt(1).select();
+        waitUntil("the cancelled booking", () -> texts().contains("Cancelled") && texts().contains("Central Station, New Station Street, Leeds LS1 4DY"));
+        assertTrue(StubServer.requests("AppCancelBooking").get(0).contains("\"bookingId\":" + booking.getBookingId()));
     }
 
     @Test
