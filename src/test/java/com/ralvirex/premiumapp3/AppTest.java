@@ -374,6 +374,21 @@ public abstract class AppTest {
         rows.getChildAt(row).findViewById(R.id.booking_content_layout).performClick();
     }
 
+    /** Taps the booking whose row in the booking list's current tab shows this text. */
+    protected void tapBooking(String text) {
+        RecyclerView rows = activity.findViewById(R.id.booking_list_recycler_view);
+        View[] row = new View[1];
+        waitUntil("a row with " + text, () -> {
+            for (int i = 0; rows.isShown() && i < rows.getChildCount(); i++) {
+                List<String> shown = new ArrayList<>();
+                collectTexts(rows.getChildAt(i), shown);
+                row[0] = shown.contains(text) ? rows.getChildAt(i) : row[0];
+            }
+            return row[0] != null;
+        });
+        row[0].findViewById(R.id.booking_content_layout).performClick();
+    }
+
     /** Pulls the booking list down, as the rider does to refresh it, and waits for the answer. */
     protected void pullToRefresh() {
         SwipeRefreshLayout refresher = activity.findViewById(R.id.refresher);
