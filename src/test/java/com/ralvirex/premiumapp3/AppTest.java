@@ -346,7 +346,7 @@ public abstract class AppTest {
         waitUntil("the answer", () -> true);
     }
 
-    /** Opens the booking list from the drawer, as the rider does. */
+    /** Opens the booking list with the drawer's first row (Robolectric does not draw the drawer sliding open). */
     protected BookingListFragment openBookingList() {
         click(R.id.navigationFab);
         RecyclerView menu = activity.findViewById(R.id.left_Drawer);
@@ -401,6 +401,17 @@ public abstract class AppTest {
             throw new AssertionError(e);
         }
         waitUntil("the refresh", () -> !refresher.isRefreshing());
+    }
+
+    /** Pulls the booking list down again and again until the condition holds, for up to a minute. */
+    protected void pullUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 60000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("Timed out pulling the list for " + what + "; the screen shows " + screen());
+            }
+            pullToRefresh();
+        }
     }
 
     /** Waits as waitUntil does, for up to twice as long. */

@@ -50,9 +50,7 @@ public class BookingDetailsTest extends AppTest {
         signIn("Ann");
         booking = book("Horsforth Station", null);
         openBookingList();
-        for (int i = 0; i < 30 && !texts().contains("Active"); i++) {
-            pullToRefresh();
-        }
+        pullUntil("the car on its way", () -> texts().contains("Active"));
         tapBooking(0);
         waitForScreen(BookingDetailsFragment.class);
         map = map();
@@ -81,9 +79,7 @@ public class BookingDetailsTest extends AppTest {
         signIn("Bob");
         booking = book("Central Station", null);
         openBookingList();
-        for (int i = 0; i < 30 && !texts().contains("Active"); i++) {
-            pullToRefresh();
-        }
+        pullUntil("the car on its way", () -> texts().contains("Active"));
         tapBooking(0);
         waitForScreen(BookingDetailsFragment.class);
         waitUntil("the car on its way", () -> stage(R.id.stageTitleText).equals("Driver on the way"));

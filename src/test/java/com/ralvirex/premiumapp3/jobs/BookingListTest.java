@@ -1,11 +1,7 @@
 package com.ralvirex.premiumapp3.jobs;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ralvirex.premiumapp3.AppTest;
@@ -13,6 +9,7 @@ import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StubServer;
 import com.ralvirex.premiumapp3.ui.fragments.BookingConfirmationFragment;
 import com.ralvirex.premiumapp3.ui.fragments.BookingDetailsFragment;
+import com.ralvirex.premiumapp3.ui.fragments.BookingListFragment;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -50,18 +47,15 @@ public class BookingListTest extends AppTest {
         waitUntil("the upcoming booking", () -> shows("Town Hall, The Headrow, Leeds LS1 3AD"));
         ((TabLayout) activity.findViewById(R.id.tab_manager)).getTabAt(1).select();
         // The booking for now ends at the server in a few seconds; each pull asks for the list again.
-        for (int i = 0; i < 30 && !shows("City Museum, Millennium Square, Leeds LS2 8BH"); i++) {
-            pullToRefresh();
-            run(1000);
-        }
-        assertTrue(screen(), shows("City Museum, Millennium Square, Leeds LS2 8BH") && !shows("Town Hall, The Headrow, Leeds LS1 3AD"));
+        pullUntil("the completed booking", () -> shows("City Museum, Millennium Square, Leeds LS2 8BH"));
+        assertFalse(screen(), shows("Town Hall, The Headrow, Leeds LS1 3AD"));
 
         tapBooking(0);
         waitForScreen(BookingDetailsFragment.class);
         waitUntil("the completed booking", () -> shows("Completed"));
         activity.onBackPressed();
-        ((TabLayout) waitForScreen(com.ralvirex.premiumapp3.ui.fragments.BookingListFragment.class).getView()
-                .findViewById(R.id.tab_manager)).getTabAt(0).select();
+        waitForScreen(BookingListFragment.class);
+        ((TabLayout) activity.findViewById(R.id.tab_manager)).getTabAt(0).select();
         waitUntil("the upcoming booking", () -> shows("Town Hall, The Headrow, Leeds LS1 3AD"));
         tapBooking(0);
         waitForScreen(BookingConfirmationFragment.class);

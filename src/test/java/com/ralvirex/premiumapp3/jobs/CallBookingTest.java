@@ -40,9 +40,7 @@ public class CallBookingTest extends AppTest {
         signIn("Ann");
         book("Central Station", null);
         openBookingList();
-        for (int i = 0; i < 30 && !texts().contains("Active"); i++) {
-            pullToRefresh();
-        }
+        pullUntil("the car on its way", () -> texts().contains("Active"));
         tapBooking(0);
         waitForScreen(BookingDetailsFragment.class);
         waitUntil("the driver and the operator", () -> activity.findViewById(R.id.call_driver_icon_2).isShown()

@@ -83,9 +83,7 @@ public class RateBookingTest extends AppTest {
         signIn(rider);
         booking = book("Town Hall", null);
         openBookingList();
-        for (int i = 0; i < 30 && !texts().contains("Active"); i++) {
-            pullToRefresh();
-        }
+        pullUntil("the car on its way", () -> texts().contains("Active"));
         tapBooking(0);
         waitForScreen(BookingDetailsFragment.class);
         waitLongUntil("the rating offer", () -> texts().stream().anyMatch(t -> t.matches("How did \\w+ do\\?")) && texts().contains("Rate your ride"));
