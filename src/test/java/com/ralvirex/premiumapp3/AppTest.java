@@ -265,7 +265,9 @@ public abstract class AppTest {
 
         @Subscribe
         public void on(SearchBestOfferPapp answer) {
-            got.add(answer);
+            if (answer.isBooking()) {
+                got.add(answer);
+            }
         }
 
         @Subscribe

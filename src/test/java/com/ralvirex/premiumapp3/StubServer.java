@@ -26,7 +26,10 @@ public final class StubServer {
     static {
         // A restarted server may listen on another address (other servers on this machine hold
         // some), so this JVM must not keep the names' old address: no cache of looked-up names.
+        // Nor of failed ones: the app cancels tasks by interrupting them, which can break off a
+        // look-up of the hosts file, and that failure must not stand for the next requests.
         java.security.Security.setProperty("networkaddress.cache.ttl", "0");
+        java.security.Security.setProperty("networkaddress.cache.negative.ttl", "0");
     }
 
     private StubServer() {

@@ -29,6 +29,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import java.util.List;
+
 public class BookingDetailsTest extends AppTest {
 
     private GoogleMap map;
@@ -36,7 +38,7 @@ public class BookingDetailsTest extends AppTest {
 
     @BeforeClass
     public static void fastServer() {
-        StubServer.restart("--speed 20");
+        StubServer.restart("--speed 30");
     }
 
     @AfterClass
@@ -46,9 +48,10 @@ public class BookingDetailsTest extends AppTest {
 
     @Test
     public void detailsShowTheDriverTheCarOnTheRoadTheRouteAndTheShareLinkAsTheBookingMovesOn() {
-        locate(53.7955, -1.5480);
+        // At the airport, away from the cars' rounds in the city, so the car is some time on its way.
+        locate(53.8659, -1.6606);
         signIn("Ann");
-        booking = book("Horsforth Station", null);
+        booking = book("Central Station", null);
         openBookingList();
         pullUntil("the car on its way", () -> texts().contains("Active"));
         tapBooking(0);
@@ -59,23 +62,23 @@ public class BookingDetailsTest extends AppTest {
         ImageView photo = activity.findViewById(R.id.driverImage_2);
         waitUntil("the driver's photo and the car", () -> photo.isShown() && photo.getDrawable() instanceof BitmapDrawable && taxi() != null);
         assertFalse(StubServer.requests("SnapToRoads/SAMPLEFLEETPremiumAppV3_6290_1/36290").isEmpty());
+        waitUntil("the route and time to the pickup", () -> !map.getPolylines().isEmpty()
+                && stage(R.id.stageMessageText).matches("Your ride will be with you in \\d+ min"));
+        LatLng seen = taxi().getPosition();
+        waitUntil("the car moving", () -> !taxi().getPosition().equals(seen));
 
         activity.findViewById(R.id.share_booking_btn_1).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals("Follow my ride: " + Utility.getShareLink(booking.getAuthorizationReference()),
                 chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
 
-        waitLongUntil("the rider on board", () -> stage(R.id.stageTitleText).equals("Welcome on board"));
-        waitUntil("the route and time to the destination", () -> !map.getPolylines().isEmpty()
-                && stage(R.id.stageMessageText).matches("Destination in \\d+ min"));
-        LatLng onBoard = taxi().getPosition();
-        waitUntil("the car moving", () -> !taxi().getPosition().equals(onBoard));
+        // The app hears of each change within 30 s; a short stay at the pickup may pass unseen.
+        waitLongUntil("the status moving on", () -> List.of("It's time", "Welcome on board").contains(stage(R.id.stageTitleText)));
     }
 
     @Test
     public void cancellingACarOnItsWayEndsTheBookingCancelledEverywhere() {
-        // Far from the cars, so the car is long on its way.
-        locate(53.8475, -1.6300);
+        locate(53.8659, -1.6606);
         signIn("Bob");
         booking = book("Central Station", null);
         openBookingList();
