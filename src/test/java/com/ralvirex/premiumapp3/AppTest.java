@@ -3,10 +3,14 @@ package com.ralvirex.premiumapp3;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -18,20 +22,36 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.ralvirex.premiumapp3.events.EVENT_GET_ADDRESS_BY_QUERY_RESPONSE;
+import com.ralvirex.premiumapp3.feed.AppConfirmOffer;
+import com.ralvirex.premiumapp3.feed.SearchBestOfferPapp;
+import com.ralvirex.premiumapp3.feeddata.AppAddress;
+import com.ralvirex.premiumapp3.feeddata.BookingContent;
+import com.ralvirex.premiumapp3.services.AddressController;
+import com.ralvirex.premiumapp3.services.BookingController;
+import com.ralvirex.premiumapp3.services.BookingListController;
+import com.ralvirex.premiumapp3.services.ProfileController;
+import com.ralvirex.premiumapp3.services.SettingsController;
+import com.ralvirex.premiumapp3.services.data.JourneyDetails;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
 import com.ralvirex.premiumapp3.ui.fragments.BookingFragment;
+import com.ralvirex.premiumapp3.ui.fragments.BookingListFragment;
 import com.ralvirex.premiumapp3.ui.fragments.CurrentLocationFragment;
 import com.ralvirex.premiumapp3.ui.fragments.registration.LandingPageFragment;
+import com.ralvirex.premiumapp3.utils.Bus;
+import com.ralvirex.premiumapp3.utils.Tasks;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -41,6 +61,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -390,5 +411,176 @@ public abstract class AppTest {
         card.expirationYear = "39";
         com.ralvirex.premiumapp3.services.ProfileController.profileController().sendSaveCreditCard(card);
         waitUntil("the card", () -> StubServer.requests("SaveCreditCardUsingTransaction").size() > before);
+    }
+
+    /** Keeps the answers of the feed calls a test makes itself. */
+    public static class Answers {
+        final List<Object> got = new ArrayList<>();
+
+        @Subscribe
+        public void on(EVENT_GET_ADDRESS_BY_QUERY_RESPONSE answer) {
+            got.add(answer);
+        }
+
+        @Subscribe
+        public void on(SearchBestOfferPapp answer) {
+            if (answer.isBooking()) {
+                got.add(answer);
+            }
+        }
+
+        @Subscribe
+        public void on(AppConfirmOffer answer) {
+            got.add(answer);
+        }
+
+        <T> T last(AppTest test, Class<T> type) {
+            test.waitUntil(type.getSimpleName(), () -> got.stream().anyMatch(type::isInstance));
+            return type.cast(got.stream().filter(type::isInstance).reduce((a, b) -> b).get());
+        }
+    }
+
+    /**
+     * Places a booking at the server through the app's own feed calls, as the booking screen
+     * would (SearchBestOfferPapp, then AppConfirmOffer), and adds it to the app's bookings as
+     * PlaceBookingController does: from the pickup the home map has set, in the default vehicle
+     * and payment method, to the first place the server finds for the text, now or at the given
+     * time. The booking controller is left without destination and date. Returns the booking as
+     * the server confirmed it.
+     */
+    protected BookingContent book(String destination, Calendar pickupDate) {
+        BookingController booking = BookingController.bookingController();
+        ProfileController profile = ProfileController.profileController();
+        Answers answers = new Answers();
+        Bus.registerSubscriber(answers);
+        try {
+            waitUntil("a pickup", booking::hasPickup);
+            profile.producePaymentMethods();
+            waitUntil("the payment methods", booking::isPaymentMethodValid);
+            booking.setDestination(address(destination));
+            booking.setPickupDate(pickupDate);
+            booking.resetVehicleSpecification();
+            SearchBestOfferPapp.performDownload(new JourneyDetails("", SearchBestOfferPapp.SearchType.Booking, false, false, null, null,
+                    booking, profile, SettingsController.settingsController()));
+            AppConfirmOffer.performDownload(answers.last(this, SearchBestOfferPapp.class), profile.getFullName(), profile.getTelephone());
+            BookingContent placed = answers.last(this, AppConfirmOffer.class).payload.content;
+            BookingListController.bookingListController().addBooking(placed);
+            return placed;
+        } finally {
+            Bus.unregisterSubscriber(answers);
+            booking.setDestination(null);
+            booking.setPickupDate(null);
+        }
+    }
+
+    /** The first place the server finds for the text near the pickup, through the app's address search. */
+    protected AppAddress address(String text) {
+        Answers answers = new Answers();
+        Bus.registerSubscriber(answers);
+        try {
+            AddressController.addressController().sendGetAddressByQuery(text, BookingController.bookingController().getPickupLatLng(), false);
+            return new AppAddress(answers.last(this, EVENT_GET_ADDRESS_BY_QUERY_RESPONSE.class).getAddresses().get(0));
+        } finally {
+            Bus.unregisterSubscriber(answers);
+        }
+    }
+
+    /** Cancels the booking at the server as the same rider signed in on another phone would. */
+    protected void cancelElsewhere(int bookingId) {
+        okhttp3.Request request = new okhttp3.Request.Builder().url("https://papp.taxiapi.example/TaxiProApi.svc/AppCancelBooking")
+                .header("token", Tasks.getToken())
+                .post(okhttp3.RequestBody.create("{\"bookingId\":" + bookingId + "}", okhttp3.MediaType.parse("application/json"))).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            if (!response.body().string().contains("SUCCESS")) {
+                throw new AssertionError("The server did not cancel booking " + bookingId);
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the button with this id on the app's message dialog once it shows. */
+    protected void answerDialog(int buttonId) {
+        View dialog = activity.findViewById(R.id.customMessageDialogFragment), button = dialog.findViewById(buttonId);
+        waitUntil("the dialog", () -> button.isShown() && dialog.findViewById(R.id.mainHolder).getAlpha() == 1f);
+        button.performClick();
+        waitUntil("the answer", () -> true);
+    }
+
+    /** Opens the booking list with the drawer's first row (Robolectric does not draw the drawer sliding open). */
+    protected BookingListFragment openBookingList() {
+        click(R.id.navigationFab);
+        RecyclerView menu = activity.findViewById(R.id.left_Drawer);
+        waitUntil("the drawer", () -> menu.getChildCount() > 0);
+        menu.getChildAt(0).performClick();
+        return waitForScreen(BookingListFragment.class);
+    }
+
+    /** Lets the app use the location and puts the phone at the given point (GPS). */
+    protected static void locate(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setAccuracy(5);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    }
+
+    /** Taps the booking in this row of the booking list's current tab. */
+    protected void tapBooking(int row) {
+        RecyclerView rows = activity.findViewById(R.id.booking_list_recycler_view);
+        waitUntil("the rows", () -> rows.isShown() && rows.getChildCount() > row);
+        rows.getChildAt(row).findViewById(R.id.booking_content_layout).performClick();
+    }
+
+    /** Taps the booking whose row in the booking list's current tab shows this text. */
+    protected void tapBooking(String text) {
+        RecyclerView rows = activity.findViewById(R.id.booking_list_recycler_view);
+        View[] row = new View[1];
+        waitUntil("a row with " + text, () -> {
+            for (int i = 0; rows.isShown() && i < rows.getChildCount(); i++) {
+                List<String> shown = new ArrayList<>();
+                collectTexts(rows.getChildAt(i), shown);
+                row[0] = shown.contains(text) ? rows.getChildAt(i) : row[0];
+            }
+            return row[0] != null;
+        });
+        row[0].findViewById(R.id.booking_content_layout).performClick();
+    }
+
+    /** Pulls the booking list down, as the rider does to refresh it, and waits for the answer. */
+    protected void pullToRefresh() {
+        SwipeRefreshLayout refresher = activity.findViewById(R.id.refresher);
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            refresher.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresher)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitUntil("the refresh", () -> !refresher.isRefreshing());
+    }
+
+    /** Pulls the booking list down again and again until the condition holds, for up to a minute. */
+    protected void pullUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 60000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("Timed out pulling the list for " + what + "; the screen shows " + screen());
+            }
+            pullToRefresh();
+        }
+    }
+
+    /** Waits as waitUntil does, for up to twice as long. */
+    protected void waitLongUntil(String what, BooleanSupplier condition) {
+        try {
+            waitUntil(what, condition);
+        } catch (AssertionError e) {
+            waitUntil(what, condition);
+        }
     }
 }
