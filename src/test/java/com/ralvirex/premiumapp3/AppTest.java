@@ -45,6 +45,7 @@ import com.ralvirex.premiumapp3.utils.Tasks;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -148,6 +150,11 @@ public abstract class AppTest {
 
     /** Starts MainActivity as the launcher does and lets the app run until it shows {@code screen}. */
     protected <T extends Fragment> T launch(Class<T> screen) {
+        // Frames come as the app's clock runs, one in each step of it that waitUntil takes: Robolectric
+        // otherwise runs each frame at once and moves the clock on, so a view that redraws itself
+        // never lets it idle.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(100));
         controller = Robolectric.buildActivity(MainActivity.class).create();
         activity = controller.get();
         activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
@@ -157,6 +164,7 @@ public abstract class AppTest {
             }
         }, true);
         controller.start().postCreate(null).resume().visible();
+        waitUntil("the window", () -> activity.getWindow().getDecorView().getViewRootImpl() != null);
         showWindow();
         return waitForScreen(screen);
     }
@@ -341,9 +349,11 @@ public abstract class AppTest {
         return last;
     }
 
-    /** Waits until the fall-down message with this title is shown. */
+    /** Waits until the fall-down message with this title has dropped in (a message meanwhile would wait for it). */
     protected void message(int title) {
-        waitUntil("the message " + activity.getString(title), () -> texts().contains(activity.getString(title)));
+        View toast = activity.findViewById(R.id.toast);
+        waitUntil("the message " + activity.getString(title), () -> texts().contains(activity.getString(title))
+                && (toast.getAnimation() == null || toast.getAnimation().hasEnded()));
     }
 
     /** A picture file, as a gallery hands it back to the app (in the intent's data). */
@@ -390,9 +400,10 @@ public abstract class AppTest {
      * Switches the phone's animations off (its settings' animator duration scale 0), as a rider
      * may: the app then shows its loading placeholders still and does not wait for its Lottie
      * animations. With them on, the shimmering placeholders redraw the window at every frame,
-     * which Robolectric runs many times slower than a phone. Call it before the launch.
+     * which Robolectric runs many times slower than a phone. Done before each test.
      */
-    protected static void animationsOff() {
+    @Before
+    public void animationsOff() {
         android.provider.Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0);
     }
@@ -567,7 +578,8 @@ public abstract class AppTest {
     /** Pulls the booking list down again and again until the condition holds, for up to a minute. */
     protected void pullUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 60000;
-        while (!condition.getAsBoolean()) {
+        // Each time the list is first laid out with what it was given, at the next frame.
+        for (run(100); !condition.getAsBoolean(); run(100)) {
             if (System.currentTimeMillis() > end) {
                 fail("Timed out pulling the list for " + what + "; the screen shows " + screen());
             }

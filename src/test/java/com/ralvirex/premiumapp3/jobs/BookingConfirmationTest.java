@@ -131,12 +131,16 @@ public class BookingConfirmationTest extends AppTest {
         openBookingList();
         tapBooking(0);
         waitForScreen(BookingConfirmationFragment.class);
+        // Right after the app fetched its events (every 30 s): the next fetch, which tells of the
+        // cancellation and moves the screen on, comes after the rider's own try.
+        int asked = StubServer.requests("GetAppEventsForUser").size();
+        waitLongUntil("a fetch of the events", () -> StubServer.requests("GetAppEventsForUser").size() > asked);
         cancelElsewhere(booking.getBookingId());
 
         click(R.id.cancel_action);
         answerDialog(R.id.confirmButton);
         waitUntil("the refusal", () -> texts().contains("Cancellation failed") && texts().contains("The booking could not be cancelled. Please call us."));
-        assertTrue(top() instanceof BookingConfirmationFragment);
+        assertTrue(screen(), top() instanceof BookingConfirmationFragment);
         answerDialog(R.id.cancelButton);
         waitUntil("the dialler", () -> {
             Intent dial = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();

@@ -1,6 +1,5 @@
 package com.ralvirex.premiumapp3.jobs;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.material.tabs.TabLayout;
@@ -47,8 +46,8 @@ public class BookingListTest extends AppTest {
         waitUntil("the upcoming booking", () -> shows("Town Hall, The Headrow, Leeds LS1 3AD"));
         ((TabLayout) activity.findViewById(R.id.tab_manager)).getTabAt(1).select();
         // The booking for now ends at the server in a few seconds; each pull asks for the list again.
-        pullUntil("the completed booking", () -> shows("City Museum, Millennium Square, Leeds LS2 8BH"));
-        assertFalse(screen(), shows("Town Hall, The Headrow, Leeds LS1 3AD"));
+        pullUntil("the completed booking alone",
+                () -> shows("City Museum, Millennium Square, Leeds LS2 8BH") && !shows("Town Hall, The Headrow, Leeds LS1 3AD"));
 
         tapBooking(0);
         waitForScreen(BookingDetailsFragment.class);

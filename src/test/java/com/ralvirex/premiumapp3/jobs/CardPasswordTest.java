@@ -10,7 +10,6 @@ import com.ralvirex.premiumapp3.ui.fragments.BookingDetailsFragment;
 import com.ralvirex.premiumapp3.ui.fragments.BookingFragment;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -29,11 +28,6 @@ public class CardPasswordTest extends AppTest {
     @AfterClass
     public static void usualServer() {
         StubServer.restart("");
-    }
-
-    @Before
-    public void phone() {
-        animationsOff();
     }
 
     @Test

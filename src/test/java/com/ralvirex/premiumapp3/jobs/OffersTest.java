@@ -29,7 +29,6 @@ import com.ralvirex.premiumapp3.ui.fragments.SelectPaymentFragment;
 import com.ralvirex.premiumapp3.ui.fragments.SelectPickupDateFragment;
 import com.ralvirex.premiumapp3.ui.fragments.UpdateAddressFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,11 +42,6 @@ import java.util.List;
  * quote cache answers, and when no quote is asked for.
  */
 public class OffersTest extends AppTest {
-
-    @Before
-    public void phone() {
-        animationsOff();
-    }
 
     @Test
     public void eachVehicleTypeShowsTheServersPriceWithThePickupEtaAndArrivalTime() {

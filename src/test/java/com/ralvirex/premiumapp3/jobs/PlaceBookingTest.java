@@ -23,7 +23,6 @@ import com.ralvirex.premiumapp3.ui.fragments.PlaceBookingFragment;
 import com.ralvirex.premiumapp3.ui.fragments.SelectPickupDateFragment;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,11 +50,6 @@ public class PlaceBookingTest extends AppTest {
     @AfterClass
     public static void usualServer() {
         StubServer.restart("");
-    }
-
-    @Before
-    public void phone() {
-        animationsOff();
     }
 
     @Test
