@@ -583,4 +583,13 @@ public abstract class AppTest {
             waitUntil(what, condition);
         }
     }
+
+    /** The home map's stand-in GoogleMap (the one MapViewFragment shows under the screens), once it is ready. */
+    protected com.google.android.gms.maps.GoogleMap homeMap() {
+        com.google.android.gms.maps.GoogleMap[] map = new com.google.android.gms.maps.GoogleMap[1];
+        ((com.google.android.gms.maps.SupportMapFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(com.ralvirex.premiumapp3.ui.fragments.MapViewFragment.FRAGMENT_TAG)).getMapAsync(m -> map[0] = m);
+        waitUntil("the map", () -> map[0] != null);
+        return map[0];
+    }
 }

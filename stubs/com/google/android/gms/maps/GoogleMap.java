@@ -3,6 +3,9 @@
 // polylines, polygons, circles, style, padding) and its camera. moveCamera and animateCamera set
 // the camera at once; then, posted on the main looper, the move-started (developer animation),
 // move and idle listeners are called if the camera changed, and the animation's callback finishes.
+// A finger dragged over the map's view (SupportMapFragment hands its touches here) pans the camera
+// with it while scroll gestures are on, calling the move-started (gesture) and move listeners as it
+// goes and the idle listener when it lifts.
 // getMarkers, getPolylines, getPolygons, getCircles, getMapStyle and getPadding are not in the real
 // API: they let a run read what the map keeps.
 package com.google.android.gms.maps;
@@ -10,6 +13,8 @@ package com.google.android.gms.maps;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.graphics.Point;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -72,6 +77,8 @@ public class GoogleMap {
     private OnCameraMoveStartedListener cameraMoveStartedListener;
     private OnCameraMoveListener cameraMoveListener;
     private OnCameraIdleListener cameraIdleListener;
+    private float touchX, touchY;
+    private boolean dragged;
 
     GoogleMap(DisplayMetrics displayMetrics) {
         this.displayMetrics = displayMetrics;
@@ -148,6 +155,43 @@ public class GoogleMap {
                 callback.onFinish();
             }
         });
+    }
+
+    /**
+     * A touch on the map's view: a drag pans the camera by the pixels the finger moved.
+     */
+    boolean onTouch(MotionEvent event) {
+        if (!uiSettings.isScrollGesturesEnabled()) {
+            return false;
+        }
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                dragged = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                final Projection projection = getProjection();
+                final Point centre = projection.toScreenLocation(camera.target);
+                centre.offset(Math.round(touchX - event.getX()), Math.round(touchY - event.getY()));
+                camera = CameraPosition.fromLatLngZoom(projection.fromScreenLocation(centre), camera.zoom);
+                if (!dragged && cameraMoveStartedListener != null) {
+                    cameraMoveStartedListener.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_GESTURE);
+                }
+                dragged = true;
+                if (cameraMoveListener != null) {
+                    cameraMoveListener.onCameraMove();
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (dragged && cameraIdleListener != null) {
+                    cameraIdleListener.onCameraIdle();
+                }
+                dragged = false;
+                break;
+        }
+        touchX = event.getX();
+        touchY = event.getY();
+        return true;
     }
 
     public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) {

@@ -37,6 +37,10 @@ public final class Projection {
         return new Point((int) Math.round(centreX() + dx * world), (int) Math.round(centreY() + dy * world));
     }
 
+    public LatLng fromScreenLocation(Point point) {
+        return fromScreen(point.x, point.y);
+    }
+
     public VisibleRegion getVisibleRegion() {
         return new VisibleRegion(fromScreen(padding[0], padding[1]), fromScreen(width - padding[2], height - padding[3]));
     }

@@ -1,5 +1,6 @@
 // Stand-in for com.google.android.gms.maps.SupportMapFragment (Google Play services maps): an
-// androidx Fragment whose view is a plain, empty FrameLayout holding the stand-in GoogleMap. The
+// androidx Fragment whose view is a plain, empty FrameLayout holding the stand-in GoogleMap (it hands
+// its touches to the map, which pans on a drag). The
 // map lives as long as the fragment; getMapAsync hands it over, posted on the main looper, once
 // the fragment's view exists.
 package com.google.android.gms.maps;
@@ -32,6 +33,7 @@ public class SupportMapFragment extends Fragment {
             map = new GoogleMap(view.getResources().getDisplayMetrics());
         }
         map.setView(view);
+        view.setOnTouchListener((v, event) -> map.onTouch(event));
         deliverMap();
         return view;
     }
