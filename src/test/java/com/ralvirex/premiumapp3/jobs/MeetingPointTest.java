@@ -1,0 +1,83 @@
+package com.ralvirex.premiumapp3.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.ralvirex.premiumapp3.AppTest;
+import com.ralvirex.premiumapp3.R;
+import com.ralvirex.premiumapp3.StubServer;
+import com.ralvirex.premiumapp3.services.BookingController;
+import com.ralvirex.premiumapp3.ui.fragments.ConfirmPickupFragment;
+import com.ralvirex.premiumapp3.ui.fragments.MeetingPointFragment;
+import com.ralvirex.premiumapp3.ui.fragments.PlaceBookingFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.List;
+
+/**
+ * Before a booking is placed: a pickup with meeting points (the airport's, from the stand-in
+ * server's places) asks which one, and a pickup from an uncertain location fix asks to confirm it
+ * on the map.
+ */
+public class MeetingPointTest extends AppTest {
+
+    @Before
+    public void phone() {
+        animationsOff();
+    }
+
+    @Test
+    public void theAirportsMeetingPointsAreListedAndTheChosenOneIsThePickupBooked() {
+        signIn("Milo");
+        chooseJourney("Leeds Bradford Airport", "Town Hall");
+        click(R.id.place_booking_layout_confirm);
+        waitForScreen(MeetingPointFragment.class);
+        TextView instructions = activity.findViewById(R.id.txtMeetingInstructions);
+        waitUntil("the meeting points", () -> texts().containsAll(List.of("Leeds Bradford Airport", "Arrivals hall", "Short stay car park"))
+                && instructions.getText().toString().startsWith("Your driver waits by the information desk"));
+
+        int searched = StubServer.requests("SearchBestOfferPapp3").size();
+        tap("Short stay car park");
+        waitUntil("its instructions", () -> instructions.getText().toString().startsWith("Cross the road from arrivals"));
+        click(R.id.confirm);
+        waitForScreen(PlaceBookingFragment.class);
+        assertEquals("Short stay car park: Leeds Bradford Airport", BookingController.bookingController().getPickup().getAddressName());
+        waitUntil("the booking search", () -> StubServer.requests("SearchBestOfferPapp3").size() > searched);
+        assertTrue(StubServer.requests("SearchBestOfferPapp3").get(searched).contains("Short stay car park"));
+    }
+
+    @Test
+    public void aPickupFromAnUncertainFixIsConfirmedOnTheMapBeforeTheBooking() {
+        locateRoughly(53.7950, -1.5477, 150);
+        signIn("Mara");
+        BookingController booking = BookingController.bookingController();
+        waitUntil("the pickup", booking::hasPickup);
+        click(R.id.where_container);
+        chooseAddress(R.id.add_destination, "Town Hall");
+        click(R.id.place_booking_layout_confirm);
+        waitForScreen(ConfirmPickupFragment.class);
+        waitUntil("the address", () -> texts().contains("Central Station,") && activity.findViewById(R.id.confirm).isEnabled());
+        click(R.id.confirm);
+        waitForScreen(PlaceBookingFragment.class);
+        assertFalse(booking.getPickup().isGPS());
+        assertEquals("Central Station", booking.getPickup().getAddressName());
+    }
+
+    /** Puts the phone at the point with a fix this many metres uncertain. */
+    private static void locateRoughly(double latitude, double longitude, float accuracy) {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setAccuracy(accuracy);
+        here.setTime(System.currentTimeMillis());
+        org.robolectric.Shadows.shadowOf((android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
+    }
+}
