@@ -40,6 +40,8 @@ import java.io.IOException;
  *   screen NAME               run until the fragment NAME is on top
  *   tap ID                    click the view with that id (e.g. landingPageConfirm)
  *   press TEXT                click the shown text (e.g. press Wallet)
+ *   hint TEXT                 click the shown empty field with that hint (e.g. hint Enter a stop)
+ *   drag DX DY                drag a finger over the map by DX, DY pixels (it pans the other way)
  *   type ID TEXT              type TEXT into that field
  *   pin ID TO                 type the last validation code the server sent to TO (phone or e-mail)
  *   back                      press back
@@ -83,6 +85,27 @@ public class AppMain extends AppTest {
                     break;
                 case "press":
                     tap(action.trim().substring(6).trim());
+                    break;
+                case "hint":
+                    View field = hinted(activity.getWindow().getDecorView(), action.trim().substring(5).trim());
+                    if (field == null) {
+                        throw new IllegalArgumentException("No shown hint: " + action);
+                    }
+                    field.performClick();
+                    waitUntil("the tap", () -> true);
+                    break;
+                case "drag":
+                    View map = activity.getSupportFragmentManager().findFragmentByTag(
+                            com.ralvirex.premiumapp3.ui.fragments.MapViewFragment.FRAGMENT_TAG).getView();
+                    float x = map.getWidth() / 2f, y = map.getHeight() / 2f, dx = Float.parseFloat(words[1]), dy = Float.parseFloat(words[2]);
+                    for (int step = 0; step <= 11; step++) {
+                        int motion = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+                        float at = Math.min(step, 10) / 10f;
+                        android.view.MotionEvent event = android.view.MotionEvent.obtain(0, step * 16L, motion, x + dx * at, y + dy * at, 0);
+                        map.dispatchTouchEvent(event);
+                        event.recycle();
+                    }
+                    waitUntil("the drag", () -> true);
                     break;
                 case "type":
                     type(id(words[1]), words.length > 2 ? words[2] : "");
@@ -147,6 +170,24 @@ public class AppMain extends AppTest {
             }
             return now != null && now.isResumed() && System.currentTimeMillis() - since[0] > 2000;
         });
+    }
+
+    /** The shown, empty text view with this hint. */
+    private static View hinted(View view, String hint) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() == 0
+                && hint.contentEquals(String.valueOf(((android.widget.TextView) view).getHint()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = hinted(((android.view.ViewGroup) view).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private int id(String name) {
