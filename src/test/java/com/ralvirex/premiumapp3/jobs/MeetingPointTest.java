@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 import com.ralvirex.premiumapp3.AppTest;
 import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StubServer;
@@ -41,9 +44,16 @@ public class MeetingPointTest extends AppTest {
         waitUntil("the meeting points", () -> texts().containsAll(List.of("Leeds Bradford Airport", "Arrivals hall", "Short stay car park"))
                 && instructions.getText().toString().startsWith("Your driver waits by the information desk"));
 
+        // Its map shows the airport's area and a mark at each meeting point, centred on the one chosen.
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) top().getChildFragmentManager().findFragmentById(R.id.location_map)).getMapAsync(m -> map[0] = m);
+        waitUntil("the meeting points' map", () -> map[0] != null && map[0].getMarkers().size() == 2 && map[0].getPolygons().size() == 1
+                && near(map[0].getCameraPosition().target, 53.8662, -1.6611));
+
         int searched = StubServer.requests("SearchBestOfferPapp3").size();
         tap("Short stay car park");
-        waitUntil("its instructions", () -> instructions.getText().toString().startsWith("Cross the road from arrivals"));
+        waitUntil("its instructions", () -> instructions.getText().toString().startsWith("Cross the road from arrivals")
+                && near(map[0].getCameraPosition().target, 53.8654, -1.6620));
         click(R.id.confirm);
         waitForScreen(PlaceBookingFragment.class);
         assertEquals("Short stay car park: Leeds Bradford Airport", BookingController.bookingController().getPickup().getAddressName());
@@ -66,6 +76,10 @@ public class MeetingPointTest extends AppTest {
         waitForScreen(PlaceBookingFragment.class);
         assertFalse(booking.getPickup().isGPS());
         assertEquals("Central Station", booking.getPickup().getAddressName());
+    }
+
+    private static boolean near(LatLng point, double latitude, double longitude) {
+        return Math.abs(point.latitude - latitude) < 1e-4 && Math.abs(point.longitude - longitude) < 1e-4;
     }
 
     /** Puts the phone at the point with a fix this many metres uncertain. */
