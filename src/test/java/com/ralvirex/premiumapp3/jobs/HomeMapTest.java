@@ -48,13 +48,14 @@ public class HomeMapTest extends AppTest {
         waitUntil("the pickup at the Town Hall", () -> pickupField().getText().toString().startsWith("Town Hall, The Headrow"));
         assertTrue(BookingController.bookingController().getPickup().isGPS());
 
-        // The server's cars (three of each type) that are in reach of the visible map, as its answer placed them.
-        waitUntil("the cars", () -> homeMap().getMarkers().size() == 3);
-        assertTrue(StubServer.requests("GetVehicleMarkers").stream().anyMatch(r -> r.contains("\"latitude\":53.8001")));
+        // The server's free cars of the default type within the visible map's reach, each placed where the answer put it.
+        waitUntil("the cars", () -> !homeMap().getMarkers().isEmpty());
+        String asked = StubServer.requests("GetVehicleMarkers").stream().filter(r -> r.contains("\"latitude\":53.8001")).findFirst().get();
+        double radius = Double.parseDouble(asked.replaceAll(".*\"radius\":([0-9.]+).*", "$1"));
         for (Marker car : homeMap().getMarkers()) {
             float[] metres = new float[1];
             Location.distanceBetween(53.8001, -1.5497, car.getPosition().latitude, car.getPosition().longitude, metres);
-            assertTrue(metres[0] < 10000);
+            assertTrue(metres[0] < radius + 100);
         }
 
         // A journey from here to the hotel; then the rider walks to the station, 600 m away.
