@@ -48,7 +48,7 @@ public class HomeMapTest extends AppTest {
         waitUntil("the pickup at the Town Hall", () -> pickupField().getText().toString().startsWith("Town Hall, The Headrow"));
         assertTrue(BookingController.bookingController().getPickup().isGPS());
 
-        // The server's free cars of the default type within the visible map's reach, each placed where the answer put it.
+        // The free cars of the default type that the server finds within the visible map's reach are put on the map.
         waitUntil("the cars", () -> !homeMap().getMarkers().isEmpty());
         String asked = StubServer.requests("GetVehicleMarkers").stream().filter(r -> r.contains("\"latitude\":53.8001")).findFirst().get();
         double radius = Double.parseDouble(asked.replaceAll(".*\"radius\":([0-9.]+).*", "$1"));
