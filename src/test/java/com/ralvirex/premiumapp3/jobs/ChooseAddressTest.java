@@ -23,7 +23,6 @@ import com.ralvirex.premiumapp3.ui.fragments.LocationPickerFragment;
 import com.ralvirex.premiumapp3.ui.fragments.MapViewFragment;
 import com.ralvirex.premiumapp3.ui.fragments.UpdateAddressFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import java.io.IOException;
@@ -37,11 +36,6 @@ import java.util.List;
  * which texts are searched, and how.
  */
 public class ChooseAddressTest extends AppTest {
-
-    @Before
-    public void phone() {
-        animationsOff();
-    }
 
     @Test
     public void aTypedPlaceIsLookedUpAndSetAndTheMapMovedUnderThePinSetsThePickup() {

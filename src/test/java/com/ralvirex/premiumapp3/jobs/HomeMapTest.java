@@ -22,7 +22,6 @@ import com.ralvirex.premiumapp3.services.BookingController;
 import com.ralvirex.premiumapp3.ui.fragments.BookingFragment;
 import com.ralvirex.premiumapp3.ui.fragments.CurrentLocationFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -35,11 +34,6 @@ import java.util.List;
  * destination); and the location permission, refused and then given.
  */
 public class HomeMapTest extends AppTest {
-
-    @Before
-    public void phone() {
-        animationsOff();
-    }
 
     @Test
     public void theHomeMapShowsThePickupWhereTheRiderIsTheCarsAroundAndRecentPlaces() {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -13,11 +15,11 @@ import com.ralvirex.premiumapp3.AppTest;
 import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StubServer;
 import com.ralvirex.premiumapp3.services.BookingController;
+import com.ralvirex.premiumapp3.ui.fragments.BookingFragment;
 import com.ralvirex.premiumapp3.ui.fragments.ConfirmPickupFragment;
 import com.ralvirex.premiumapp3.ui.fragments.MeetingPointFragment;
 import com.ralvirex.premiumapp3.ui.fragments.PlaceBookingFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.List;
@@ -29,15 +31,18 @@ import java.util.List;
  */
 public class MeetingPointTest extends AppTest {
 
-    @Before
-    public void phone() {
-        animationsOff();
-    }
-
     @Test
     public void theAirportsMeetingPointsAreListedAndTheChosenOneIsThePickupBooked() {
         signIn("Milo");
-        chooseJourney("Leeds Bradford Airport", "Town Hall");
+        click(R.id.where_container);
+        chooseAddress(R.id.add_destination, "Town Hall");
+        // The server's own address of the airport, which holds its meeting points, is listed first
+        // once it has come, above the autocomplete one.
+        type(R.id.add_pickup, "Leeds Bradford Airport");
+        RecyclerView list = activity.findViewById(R.id.destination_recycler_view);
+        waitUntil("both suggestions", () -> list.getChildCount() > 1 && texts().stream().filter(t -> t.startsWith("Leeds Bradford Airport")).count() > 1);
+        list.getChildAt(0).findViewById(R.id.rootView).performClick();
+        waitForScreen(BookingFragment.class);
         click(R.id.place_booking_layout_confirm);
         waitForScreen(MeetingPointFragment.class);
         TextView instructions = activity.findViewById(R.id.txtMeetingInstructions);

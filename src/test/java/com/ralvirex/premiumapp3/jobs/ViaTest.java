@@ -19,7 +19,6 @@ import com.ralvirex.premiumapp3.ui.fragments.AddAddressFragment;
 import com.ralvirex.premiumapp3.ui.fragments.AddViaFragment;
 import com.ralvirex.premiumapp3.ui.fragments.BookingFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -30,11 +29,6 @@ import java.util.List;
  * dragged into another order, and confirmed into the journey in that order.
  */
 public class ViaTest extends AppTest {
-
-    @Before
-    public void phone() {
-        animationsOff();
-    }
 
     @Test
     public void stopsAreAddedRemovedAndReorderedAndTheJourneyTakesThemInOrder() {
