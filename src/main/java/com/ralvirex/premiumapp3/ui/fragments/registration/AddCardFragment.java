@@ -118,6 +118,8 @@ public abstract class AddCardFragment extends BaseFragment implements AdapterVie
         // State is asked only for the US; AddSageCardFragment shows it when the US is picked.
         binding.stateContainer.setVisibility(View.GONE);
         setupFields();
+        // The subclasses read the picker's own visibility to know whether a country was picked.
+        binding.country.setVisibility(binding.countryContainer.getVisibility());
         decideDoneButton();
     }
 
