@@ -583,4 +583,21 @@ public abstract class AppTest {
             waitUntil(what, condition);
         }
     }
+
+    /**
+     * Keeps the scroll bars of the scroll views now in the window shown instead of fading: Robolectric never
+     * ends a scroll bar's fade, so a scroll view that has scrolled (or whose bars woke) would redraw
+     * at every frame and the main looper would never idle; a phone ends the fade in a moment.
+     */
+    protected void stillScrollBars() {
+        List<View> views = new ArrayList<>(List.of(activity.getWindow().getDecorView()));
+        for (int i = 0; i < views.size(); i++) {
+            if (views.get(i) instanceof android.widget.ScrollView) {
+                views.get(i).setScrollbarFadingEnabled(false);
+            }
+            for (int j = 0; views.get(i) instanceof ViewGroup && j < ((ViewGroup) views.get(i)).getChildCount(); j++) {
+                views.add(((ViewGroup) views.get(i)).getChildAt(j));
+            }
+        }
+    }
 }

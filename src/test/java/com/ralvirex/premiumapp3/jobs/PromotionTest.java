@@ -47,9 +47,7 @@ public class PromotionTest extends AppTest {
         assertTrue(texts().contains(activity.getString(R.string.booking_screen_error_dialog_title)));
         assertTrue(StubServer.requests("SearchBestOfferPapp3").stream().anyMatch(r -> r.contains("\"loyaltyCardNumber\":\"NOSUCHCODE\"")));
 
-        // Robolectric never ends a scroll bar's fade (the ScrollView of the message dialog would
-        // redraw at every frame); a phone ends it in a moment.
-        activity.findViewById(R.id.message_scroll_view).setScrollbarFadingEnabled(false);
+        stillScrollBars();
         type(R.id.promo, "WELCOME10");
         click(R.id.promoConfirm);
         waitUntil("the success dialog", () -> texts().contains(activity.getString(R.string.promo_success_message)));
