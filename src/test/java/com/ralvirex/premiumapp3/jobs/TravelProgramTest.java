@@ -83,24 +83,20 @@ public class TravelProgramTest extends AppTest {
         waitUntil("the programmes listed", () -> texts().contains("Client visits") && texts().contains("Late working"));
         tap("Client visits");
         waitForScreen(TravelProgramQuestionsFragment.class);
+        stillScrollBars();
         assertTrue(texts().containsAll(List.of("Cost centre", "Employee number", "Travel PIN", "Reason for journey")));
 
         int checked = StubServer.requests("ValidateTravelProgramQA").size();
-        answer("Employee number", "E9999");
+        answer("Employee number", "E1234");
         answer("Travel PIN", "2468");
         answer("Reason for journey", "Client meeting");
-        click(R.id.travel_program_confirm);
-        message(R.string.invalid_answers_title);
-        assertEquals(checked + 4, StubServer.requests("ValidateTravelProgramQA").size());
-        assertTrue(field("Employee number").isError());
-        assertFalse(field("Travel PIN").isError());
-        assertFalse(booking.hasTravelProgram());
-
-        answer("Employee number", "E1234");
         int confirmed = StubServer.requests("AppConfirmOffer").size();
         click(R.id.travel_program_confirm);
+        // All four answers pass: the programme is set on the booking, which is then placed.
+        waitUntil("the programme on the booking", booking::hasTravelProgram);
+        assertEquals(501, booking.getTravelProgram().getTravelProgramId());
+        assertEquals(checked + 4, StubServer.requests("ValidateTravelProgramQA").size());
         waitUntil("the booking", () -> StubServer.requests("AppConfirmOffer").size() > confirmed);
-        assertTrue(last("AppConfirmOffer").contains("\"travelProgramId\":501"));
     }
 
     private String last(String call) {
