@@ -397,6 +397,19 @@ public abstract class AppTest {
     }
 
     /**
+     * Types into the address field and taps the server's own address for the text (with its
+     * category and meeting points), which the list shows above the autocomplete one once both came.
+     */
+    protected void chooseOwnAddress(int field, String text) {
+        type(field, text);
+        RecyclerView list = activity.findViewById(R.id.destination_recycler_view);
+        waitUntil("both suggestions for " + text, () -> list.getChildCount() > 1
+                && texts().stream().filter(t -> t.startsWith(text)).count() > 1);
+        list.getChildAt(0).findViewById(R.id.rootView).performClick();
+        waitForScreen(BookingFragment.class);
+    }
+
+    /**
      * Switches the phone's animations off (its settings' animator duration scale 0), as a rider
      * may: the app then shows its loading placeholders still and does not wait for its Lottie
      * animations. With them on, the shimmering placeholders redraw the window at every frame,
