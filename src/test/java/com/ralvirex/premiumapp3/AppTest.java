@@ -555,7 +555,8 @@ public abstract class AppTest {
     /** Taps the booking in this row of the booking list's current tab. */
     protected void tapBooking(int row) {
         RecyclerView rows = activity.findViewById(R.id.booking_list_recycler_view);
-        waitUntil("the rows", () -> rows.isShown() && rows.getChildCount() > row);
+        // A row whose data changed since the last layout ignores taps (its adapter position is unknown).
+        waitUntil("the rows", () -> rows.isShown() && rows.getChildCount() > row && !rows.hasPendingAdapterUpdates());
         rows.getChildAt(row).findViewById(R.id.booking_content_layout).performClick();
     }
 
@@ -564,7 +565,7 @@ public abstract class AppTest {
         RecyclerView rows = activity.findViewById(R.id.booking_list_recycler_view);
         View[] row = new View[1];
         waitUntil("a row with " + text, () -> {
-            for (int i = 0; rows.isShown() && i < rows.getChildCount(); i++) {
+            for (int i = 0; rows.isShown() && !rows.hasPendingAdapterUpdates() && i < rows.getChildCount(); i++) {
                 List<String> shown = new ArrayList<>();
                 collectTexts(rows.getChildAt(i), shown);
                 row[0] = shown.contains(text) ? rows.getChildAt(i) : row[0];

@@ -74,13 +74,12 @@ public class PromotionTest extends AppTest {
         waitForScreen(BookingFragment.class);
         assertEquals("Blue door, ring twice", BookingController.bookingController().getDriverNote());
 
-        int asked = StubServer.requests("SearchBestOfferPapp3").size();
         click(R.id.note_layout);
         waitForScreen(DriverNoteFragment.class);
         assertEquals("Blue door, ring twice", ((TextView) activity.findViewById(R.id.driver_note)).getText().toString());
         activity.onBackPressed();
         waitForScreen(BookingFragment.class);
-        assertTrue(last("SearchBestOfferPapp3").contains("\"driverNote\":\"Blue door, ring twice\""));
+        waitUntil("the quote with the note", () -> last("SearchBestOfferPapp3").contains("\"driverNote\":\"Blue door, ring twice\""));
     }
 
     private String last(String call) {
