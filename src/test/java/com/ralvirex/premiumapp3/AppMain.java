@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.config.ConfigurationRegistry;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,6 +46,7 @@ import java.io.IOException;
  *   drag DX DY                drag a finger over the map by DX, DY pixels (it pans the other way)
  *   type ID TEXT              type TEXT into that field
  *   pin ID TO                 type the last validation code the server sent to TO (phone or e-mail)
+ *   date YYYY-MM-DD, time HH:MM   set the shown date or time picker and press its OK
  *   back                      press back
  *   location LAT LNG          the device's location (location permission granted)
  *   restart                   end the process and start the app again over its stored data
@@ -112,6 +115,20 @@ public class AppMain extends AppTest {
                     break;
                 case "pin":
                     type(id(words[1]), StubServer.lastCode(words[2]));
+                    break;
+                case "date":
+                    String[] day = words[1].split("-");
+                    android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+                    date.updateDate(Integer.parseInt(day[0]), Integer.parseInt(day[1]) - 1, Integer.parseInt(day[2]));
+                    date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                    waitUntil("the date", () -> true);
+                    break;
+                case "time":
+                    String[] clock = words[1].split(":");
+                    android.app.TimePickerDialog time = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+                    time.updateTime(Integer.parseInt(clock[0]), Integer.parseInt(clock[1]));
+                    time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                    waitUntil("the time", () -> true);
                     break;
                 case "back":
                     activity.onBackPressed();
