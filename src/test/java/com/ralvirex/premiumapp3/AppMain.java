@@ -1,16 +1,11 @@
 package com.ralvirex.premiumapp3;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -23,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.config.ConfigurationRegistry;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -118,17 +112,11 @@ public class AppMain extends AppTest {
                     break;
                 case "date":
                     String[] day = words[1].split("-");
-                    android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
-                    date.updateDate(Integer.parseInt(day[0]), Integer.parseInt(day[1]) - 1, Integer.parseInt(day[2]));
-                    date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-                    waitUntil("the date", () -> true);
+                    pickDate(new java.util.GregorianCalendar(Integer.parseInt(day[0]), Integer.parseInt(day[1]) - 1, Integer.parseInt(day[2])));
                     break;
                 case "time":
                     String[] clock = words[1].split(":");
-                    android.app.TimePickerDialog time = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
-                    time.updateTime(Integer.parseInt(clock[0]), Integer.parseInt(clock[1]));
-                    time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-                    waitUntil("the time", () -> true);
+                    pickTime(Integer.parseInt(clock[0]), Integer.parseInt(clock[1]));
                     break;
                 case "back":
                     activity.onBackPressed();
@@ -136,14 +124,7 @@ public class AppMain extends AppTest {
                     break;
                 case "location":
                     String[] latLng = (words[1] + " " + words[2]).split("\\s+");
-                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                            android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-                    Location location = new Location(LocationManager.GPS_PROVIDER);
-                    location.setLatitude(Double.parseDouble(latLng[0]));
-                    location.setLongitude(Double.parseDouble(latLng[1]));
-                    location.setAccuracy(5);
-                    location.setTime(System.currentTimeMillis());
-                    shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+                    locate(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1]));
                     waitUntil("location", () -> true);
                     break;
                 case "restart":

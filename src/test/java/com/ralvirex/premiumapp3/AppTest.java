@@ -4,7 +4,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -54,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -409,6 +413,22 @@ public abstract class AppTest {
         waitForScreen(BookingFragment.class);
     }
 
+    /** Sets the shown platform date picker to the day and presses its OK. */
+    protected void pickDate(Calendar day) {
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the date", () -> true);
+    }
+
+    /** Sets the shown platform time picker to the time and presses its OK. */
+    protected void pickTime(int hour, int minute) {
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the time", () -> true);
+    }
+
     /**
      * Switches the phone's animations off (its settings' animator duration scale 0), as a rider
      * may: the app then shows its loading placeholders still and does not wait for its Lottie
@@ -542,12 +562,17 @@ public abstract class AppTest {
 
     /** Lets the app use the location and puts the phone at the given point (GPS). */
     protected static void locate(double latitude, double longitude) {
+        locate(latitude, longitude, 5);
+    }
+
+    /** As locate, with a fix this many metres uncertain. */
+    protected static void locate(double latitude, double longitude, float accuracy) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(latitude);
         here.setLongitude(longitude);
-        here.setAccuracy(5);
+        here.setAccuracy(accuracy);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
     }

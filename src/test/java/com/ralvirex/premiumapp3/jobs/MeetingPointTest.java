@@ -59,7 +59,7 @@ public class MeetingPointTest extends AppTest {
 
     @Test
     public void aPickupFromAnUncertainFixIsConfirmedOnTheMapBeforeTheBooking() {
-        locateRoughly(53.7950, -1.5477, 150);
+        locate(53.7950, -1.5477, 150);
         signIn("Mara");
         BookingController booking = BookingController.bookingController();
         waitUntil("the pickup", booking::hasPickup);
@@ -76,18 +76,5 @@ public class MeetingPointTest extends AppTest {
 
     private static boolean near(LatLng point, double latitude, double longitude) {
         return Math.abs(point.latitude - latitude) < 1e-4 && Math.abs(point.longitude - longitude) < 1e-4;
-    }
-
-    /** Puts the phone at the point with a fix this many metres uncertain. */
-    private static void locateRoughly(double latitude, double longitude, float accuracy) {
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        here.setLatitude(latitude);
-        here.setLongitude(longitude);
-        here.setAccuracy(accuracy);
-        here.setTime(System.currentTimeMillis());
-        org.robolectric.Shadows.shadowOf((android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
     }
 }

@@ -10,8 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -175,12 +173,7 @@ public class NotificationsTest extends AppTest {
 
     /** Places a booking from the rider's current position through the app's own booking calls. */
     private int placeBooking() {
-        Location here = new Location("gps");
-        here.setLatitude(53.8001);
-        here.setLongitude(-1.5497);
-        here.setAccuracy(5);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        locate(53.8001, -1.5497);
         waitUntil("the pickup", () -> BookingController.bookingController().hasPickup());
         PlaceBookingController.placeBookingController().placeBooking();
         waitUntil("the booking", () -> PlaceBookingController.placeBookingController().getState() != PlaceBookingController.BookingState.Searching);

@@ -3,15 +3,8 @@ package com.ralvirex.premiumapp3.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 
-import android.app.DatePickerDialog;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,8 +23,6 @@ import com.ralvirex.premiumapp3.ui.fragments.SelectPickupDateFragment;
 import com.ralvirex.premiumapp3.ui.fragments.UpdateAddressFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.List;
@@ -94,9 +85,7 @@ public class OffersTest extends AppTest {
         click(R.id.date);
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(tomorrow);
         click(R.id.time_confirm);
         waitForScreen(BookingFragment.class);
         price(0);
@@ -106,14 +95,7 @@ public class OffersTest extends AppTest {
 
     @Test
     public void noQuoteIsAskedForWithoutADestinationOrWithAPaymentTheJourneyCannotTake() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location("gps");
-        here.setLatitude(53.7951);
-        here.setLongitude(-1.5478);
-        here.setAccuracy(5);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        locate(53.7951, -1.5478);
         int asked = StubServer.requests("SearchBestOfferPapp3").size();
         signIn("Orla");
         BookingController booking = BookingController.bookingController();

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
@@ -23,7 +20,6 @@ import com.ralvirex.premiumapp3.ui.fragments.SelectFlightPickupFragment;
 import com.ralvirex.premiumapp3.ui.fragments.SelectPickupDateFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
@@ -44,9 +40,8 @@ public class PickupTimeTest extends AppTest {
         Calendar tomorrow = Calendar.getInstance(booking.getTimeZone());
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         click(R.id.date);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(tomorrow);
+        click(R.id.time);
         pickTime(10, 30);
         assertEquals("10:30 AM", ((TextView) activity.findViewById(R.id.timeValue)).getText().toString());
         int asked = StubServer.requests("SearchBestOfferPapp3").size();
@@ -65,9 +60,8 @@ public class PickupTimeTest extends AppTest {
         Calendar soon = Calendar.getInstance(booking.getTimeZone());
         soon.add(Calendar.MINUTE, 10);
         click(R.id.date);
-        date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(soon.get(Calendar.YEAR), soon.get(Calendar.MONTH), soon.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(soon);
+        click(R.id.time);
         pickTime(soon.get(Calendar.HOUR_OF_DAY), soon.get(Calendar.MINUTE));
         click(R.id.time_confirm);
         waitForScreen(BookingFragment.class);
@@ -90,9 +84,7 @@ public class PickupTimeTest extends AppTest {
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         click(R.id.date);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(tomorrow);
         waitUntil("the airlines of the day", () -> StubServer.requests("GetAirlines").size() > airlines);
         assertFalse(activity.findViewById(R.id.select_flight_confirm).isEnabled());
 
@@ -113,15 +105,6 @@ public class PickupTimeTest extends AppTest {
         assertEquals(com.ralvirex.premiumapp3.utils.Utility.parseServerDateWithUTCTimeZone(first.arrivalDateUtc).getTime() + 30 * 60000, booking.getPickupDate().getTimeInMillis());
         waitUntil("the flight on the booking screen", () -> activity.findViewById(R.id.pickup_marker_address).findViewById(R.id.flight).isShown()
                 && ((TextView) activity.findViewById(R.id.datetime_text)).getText().toString().equals("Tomorrow"));
-    }
-
-    /** Taps the time row and sets the platform time picker to the given time. */
-    private void pickTime(int hour, int minute) {
-        click(R.id.time);
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(hour, minute);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil("the time", () -> true);
     }
 
     /** Waits for the field's drop-down to list an item whose text starts with this one, and returns it. */

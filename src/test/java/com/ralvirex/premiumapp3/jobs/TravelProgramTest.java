@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,7 +23,6 @@ import com.ralvirex.premiumapp3.ui.fragments.TravelProgramFragment;
 import com.ralvirex.premiumapp3.ui.fragments.TravelProgramQuestionsFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,13 +45,9 @@ public class TravelProgramTest extends AppTest {
         Calendar tomorrow = Calendar.getInstance(booking.getTimeZone());
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         click(R.id.date);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(tomorrow);
         click(R.id.time);
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(22, 0);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickTime(22, 0);
         click(R.id.time_confirm);
         waitForScreen(BookingFragment.class);
 
