@@ -3,6 +3,7 @@ package com.ralvirex.premiumapp3.jobs;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +13,9 @@ import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StubServer;
 import com.ralvirex.premiumapp3.feeddata.BookingContent;
 import com.ralvirex.premiumapp3.services.PreferencesController;
+import com.ralvirex.premiumapp3.ui.controls.HighlightView;
 import com.ralvirex.premiumapp3.ui.fragments.BookingDetailsFragment;
+import com.ralvirex.premiumapp3.ui.fragments.CurrentLocationFragment;
 import com.ralvirex.premiumapp3.ui.fragments.RateBookingFragment;
 
 import org.junit.AfterClass;
@@ -34,9 +37,17 @@ public class RateBookingTest extends AppTest {
         StubServer.restart("");
     }
 
+    /**
+     * The completed event offers the rating only while the cached booking is not Completed yet, so
+     * the offer is certain at the next start of the app (its home map asks for the latest completed
+     * booking), once the rider has passed the delivery hint that comes first.
+     */
     @Test
-    public void aFinishedJourneyIsOfferedForRatingAndItsStarsAndChipsAreSent() {
+    public void aFinishedJourneyIsOfferedForRatingAndItsStarsAndChipsAreSent() throws Exception {
         rideToTheEnd("Ann");
+        restart();
+        launch(CurrentLocationFragment.class);
+        waitLongUntil("the rating offer", () -> texts().stream().anyMatch(t -> t.matches("How did \\w+ do\\?")) && texts().contains("Rate your ride"));
         tap(R.id.rateBookingDialogFragment, R.id.confirmButton);
         waitForScreen(RateBookingFragment.class);
         // Once offered, the booking is not offered again (the home map asks the same store).
@@ -55,19 +66,19 @@ public class RateBookingTest extends AppTest {
         assertTrue(sent, sent.contains("\"rating\":\"FourStar\"")
                 && sent.contains("\"feedback\":\"On time, Clean car, Nice music\""));
         answerDialog(R.id.confirmIcon);
-        waitForScreen(BookingDetailsFragment.class);
-        waitUntil("the rating", () -> texts().contains("Change rating"));
+        waitForScreen(CurrentLocationFragment.class);
     }
 
     @Test
     public void aRatingTheServerRefusesShowsTheCodesToast() {
         rideToTheEnd("Cat");
-        tap(R.id.rateBookingDialogFragment, R.id.confirmButton);
+        click(R.id.submit_rating);
         waitForScreen(RateBookingFragment.class);
         click(R.id.star_5);
         click(R.id.confirm);
         answerDialog(R.id.confirmIcon);
         waitForScreen(BookingDetailsFragment.class);
+        waitUntil("the rating", () -> texts().contains("Change rating"));
 
         // Rated once already, the journey cannot be rated again.
         click(R.id.submit_rating);
@@ -77,16 +88,18 @@ public class RateBookingTest extends AppTest {
         waitUntil("the toast", () -> texts().contains("Rating failed") && texts().contains("Your rating could not be sent."));
     }
 
-    /** Signs in, books a short ride, follows it on its details screen and waits for the rating offer. */
+    /** Signs in, passes the delivery hint, books a short ride and follows it on its details screen until it can be rated there. */
     private void rideToTheEnd(String rider) {
         locate(53.7955, -1.5480);
         signIn(rider);
+        waitUntil("the delivery hint", () -> find(activity.getWindow().getDecorView(), HighlightView.class) != null);
+        find(activity.getWindow().getDecorView(), HighlightView.class).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         booking = book("Town Hall", null);
         openBookingList();
         pullUntil("the car on its way", () -> texts().contains("Active"));
         tapBooking(0);
         waitForScreen(BookingDetailsFragment.class);
-        waitLongUntil("the rating offer", () -> texts().stream().anyMatch(t -> t.matches("How did \\w+ do\\?")) && texts().contains("Rate your ride"));
+        waitLongUntil("the end of the ride", () -> activity.findViewById(R.id.submit_rating).isShown());
     }
 
     private void tap(int dialog, int button) {
