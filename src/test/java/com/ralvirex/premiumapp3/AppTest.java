@@ -574,6 +574,8 @@ public abstract class AppTest {
         here.setLongitude(longitude);
         here.setAccuracy(accuracy);
         here.setTime(System.currentTimeMillis());
+        // The location manager drops a fix that comes sooner after the last than the request's interval.
+        here.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
     }
 
