@@ -306,13 +306,13 @@ public abstract class AppTest {
         }
     }
 
-    /** Taps the shown text (its nearest ancestor that listens for clicks) and runs the app a moment. */
+    /** Taps the shown text (it or its nearest ancestor that takes clicks, as a finger would) and runs the app a moment. */
     protected void tap(String text) {
         View view = findText(activity.getWindow().getDecorView(), text);
         if (view == null) {
             fail("No " + text + " on " + screen());
         }
-        while (!view.hasOnClickListeners()) {
+        while (!view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();
