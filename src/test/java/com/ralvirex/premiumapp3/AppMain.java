@@ -154,13 +154,18 @@ public class AppMain extends AppTest {
         showWindow();
     }
 
-    /** Runs the app, drawing its window as frames would, until the screen on top has stayed the same for two seconds. */
+    /**
+     * Runs the app, drawing its window as frames would, until the screen on top has stayed the same for two seconds.
+     * The canvas has the window's size: a view outside a smaller one is not drawn, so it would not move in computeScroll
+     * (the vehicle slider would stay settling, and take no next vehicle type).
+     */
     private void settle() {
         Fragment[] last = {null};
         long[] since = {System.currentTimeMillis()};
-        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        View window = activity.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));
         waitUntil("the screen to settle", () -> {
-            activity.getWindow().getDecorView().draw(frame);
+            window.draw(frame);
             Fragment now = top();
             if (now != last[0]) {
                 last[0] = now;
