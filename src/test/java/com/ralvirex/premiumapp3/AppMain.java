@@ -28,8 +28,8 @@ import java.io.IOException;
  * Robolectric creates the manifest's Application and the launcher activity as Android would, and the
  * main looper runs until the screen settles. Then the actions given in the system property
  * app.actions (separated by ";") are carried out as a user would, and what the screen shows is
- * printed (the fragment on top and the visible texts) and, where the machine can draw, written as a
- * PNG under target/screens. Actions:
+ * printed (the fragment on top and the visible texts, then the rows of a drop-down list shown over
+ * it) and, where the machine can draw, written as a PNG under target/screens. Actions:
  * <pre>
  *   show                      print the screen (and write its PNG)
  *   wait [MS]                 let the app run until the screen settles, or for MS of its time
@@ -39,6 +39,8 @@ import java.io.IOException;
  *   hint TEXT                 click the shown empty field with that hint (e.g. hint Enter a stop)
  *   drag DX DY                drag a finger over the map by DX, DY pixels (it pans the other way)
  *   type ID TEXT              type TEXT into that field
+ *   fill LABEL: TEXT          type TEXT into the field beside the shown LABEL (e.g. fill Travel PIN: 2468)
+ *   choose START              tap the row of the shown drop-down list whose text begins with START
  *   pin ID TO                 type the last validation code the server sent to TO (phone or e-mail)
  *   date YYYY-MM-DD, time HH:MM   set the shown date or time picker and press its OK
  *   back                      press back
@@ -106,6 +108,28 @@ public class AppMain extends AppTest {
                     break;
                 case "type":
                     type(id(words[1]), words.length > 2 ? words[2] : "");
+                    break;
+                case "fill":
+                    String[] labelled = action.trim().substring(5).split(":", 2);
+                    View label = findText(activity.getWindow().getDecorView(), labelled[0].trim());
+                    if (label == null) {
+                        throw new IllegalArgumentException("No shown text: " + action);
+                    }
+                    type((View) label.getParent(), labelled.length > 1 ? labelled[1].trim() : "");
+                    break;
+                case "choose":
+                    String start = action.trim().substring(7).trim();
+                    View[] row = {null};
+                    waitUntil("a drop-down row " + start, () -> {
+                        android.widget.ListView shown = dropDown();
+                        for (int i = 0; shown != null && row[0] == null && i < shown.getChildCount(); i++) {
+                            row[0] = String.join(" ", texts(shown.getChildAt(i))).startsWith(start) ? shown.getChildAt(i) : null;
+                        }
+                        return row[0] != null;
+                    });
+                    android.widget.ListView rows = (android.widget.ListView) row[0].getParent();
+                    rows.performItemClick(row[0], rows.getPositionForView(row[0]), rows.getItemIdAtPosition(rows.getPositionForView(row[0])));
+                    waitUntil("the choice", () -> true);
                     break;
                 case "pin":
                     type(id(words[1]), StubServer.lastCode(words[2]));
@@ -193,6 +217,18 @@ public class AppMain extends AppTest {
         return null;
     }
 
+    /** The list of the topmost window shown over the screen (an autocomplete field's or a spinner's drop-down), or null. */
+    private android.widget.ListView dropDown() {
+        java.util.List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0 && windows.get(i) != activity.getWindow().getDecorView(); i--) {
+            android.widget.ListView list = find(windows.get(i), android.widget.ListView.class);
+            if (list != null && list.isShown()) {
+                return list;
+            }
+        }
+        return null;
+    }
+
     private int id(String name) {
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         if (id == 0) {
@@ -203,6 +239,9 @@ public class AppMain extends AppTest {
 
     private void show() throws IOException {
         System.out.println("SCREEN " + screen());
+        for (int i = 0; dropDown() != null && i < dropDown().getChildCount(); i++) {
+            System.out.println("DROP-DOWN ROW " + String.join(" ", texts(dropDown().getChildAt(i))));
+        }
         if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
             return;
         }

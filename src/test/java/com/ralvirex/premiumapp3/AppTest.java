@@ -219,7 +219,11 @@ public abstract class AppTest {
 
     /** Types into the EditText with this id, or the one inside the view with this id. */
     protected void type(int id, String text) {
-        View view = activity.findViewById(id);
+        type(activity.findViewById(id), text);
+    }
+
+    /** Types into the EditText, or the first one inside the view. */
+    protected void type(View view, String text) {
         EditText edit = view instanceof EditText ? (EditText) view : find(view, EditText.class);
         edit.requestFocus();
         edit.setText(text);
@@ -243,8 +247,13 @@ public abstract class AppTest {
 
     /** The texts shown on the whole window, in layout order. */
     protected List<String> texts() {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts shown in the view and its children, in layout order. */
+    protected static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collectTexts(activity.getWindow().getDecorView(), texts);
+        collectTexts(root, texts);
         return texts;
     }
 
@@ -319,7 +328,7 @@ public abstract class AppTest {
         waitUntil("the tap", () -> true);
     }
 
-    private static View findText(View view, String text) {
+    protected static View findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
