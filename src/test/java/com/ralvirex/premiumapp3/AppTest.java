@@ -219,7 +219,11 @@ public abstract class AppTest {
 
     /** Types into the EditText with this id, or the one inside the view with this id. */
     protected void type(int id, String text) {
-        View view = activity.findViewById(id);
+        type(activity.findViewById(id), text);
+    }
+
+    /** Types into the EditText, or the first one inside the view. */
+    protected void type(View view, String text) {
         EditText edit = view instanceof EditText ? (EditText) view : find(view, EditText.class);
         edit.requestFocus();
         edit.setText(text);
@@ -243,8 +247,13 @@ public abstract class AppTest {
 
     /** The texts shown on the whole window, in layout order. */
     protected List<String> texts() {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts shown in the view and its children, in layout order. */
+    protected static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collectTexts(activity.getWindow().getDecorView(), texts);
+        collectTexts(root, texts);
         return texts;
     }
 
@@ -306,20 +315,20 @@ public abstract class AppTest {
         }
     }
 
-    /** Taps the shown text (its nearest ancestor that listens for clicks) and runs the app a moment. */
+    /** Taps the shown text (it or its nearest ancestor that takes clicks, as a finger would) and runs the app a moment. */
     protected void tap(String text) {
         View view = findText(activity.getWindow().getDecorView(), text);
         if (view == null) {
             fail("No " + text + " on " + screen());
         }
-        while (!view.hasOnClickListeners()) {
+        while (!view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();
         waitUntil("the tap", () -> true);
     }
 
-    private static View findText(View view, String text) {
+    protected static View findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -574,6 +583,8 @@ public abstract class AppTest {
         here.setLongitude(longitude);
         here.setAccuracy(accuracy);
         here.setTime(System.currentTimeMillis());
+        // The location manager drops a fix that comes sooner after the last than the request's interval.
+        here.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
     }
 
