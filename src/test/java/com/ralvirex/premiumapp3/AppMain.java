@@ -7,6 +7,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,6 +24,7 @@ import org.robolectric.config.ConfigurationRegistry;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
 /**
  * The app's start (the README's ./start runs it through Maven): the stand-in web service is started,
@@ -121,13 +124,13 @@ public class AppMain extends AppTest {
                     String start = action.trim().substring(7).trim();
                     View[] row = {null};
                     waitUntil("a drop-down row " + start, () -> {
-                        android.widget.ListView shown = dropDown();
+                        ListView shown = dropDown();
                         for (int i = 0; shown != null && row[0] == null && i < shown.getChildCount(); i++) {
                             row[0] = String.join(" ", texts(shown.getChildAt(i))).startsWith(start) ? shown.getChildAt(i) : null;
                         }
                         return row[0] != null;
                     });
-                    android.widget.ListView rows = (android.widget.ListView) row[0].getParent();
+                    ListView rows = (ListView) row[0].getParent();
                     rows.performItemClick(row[0], rows.getPositionForView(row[0]), rows.getItemIdAtPosition(rows.getPositionForView(row[0])));
                     waitUntil("the choice", () -> true);
                     break;
@@ -218,10 +221,10 @@ public class AppMain extends AppTest {
     }
 
     /** The list of the topmost window shown over the screen (an autocomplete field's or a spinner's drop-down), or null. */
-    private android.widget.ListView dropDown() {
-        java.util.List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+    private ListView dropDown() {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = windows.size() - 1; i >= 0 && windows.get(i) != activity.getWindow().getDecorView(); i--) {
-            android.widget.ListView list = find(windows.get(i), android.widget.ListView.class);
+            ListView list = find(windows.get(i), ListView.class);
             if (list != null && list.isShown()) {
                 return list;
             }
