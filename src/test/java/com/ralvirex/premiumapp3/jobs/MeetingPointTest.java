@@ -13,6 +13,7 @@ import com.ralvirex.premiumapp3.AppTest;
 import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StubServer;
 import com.ralvirex.premiumapp3.services.BookingController;
+import com.ralvirex.premiumapp3.ui.fragments.BookingFragment;
 import com.ralvirex.premiumapp3.ui.fragments.ConfirmPickupFragment;
 import com.ralvirex.premiumapp3.ui.fragments.MeetingPointFragment;
 import com.ralvirex.premiumapp3.ui.fragments.PlaceBookingFragment;
@@ -65,6 +66,7 @@ public class MeetingPointTest extends AppTest {
         waitUntil("the pickup", booking::hasPickup);
         click(R.id.where_container);
         chooseAddress(R.id.add_destination, "Town Hall");
+        waitForScreen(BookingFragment.class);
         click(R.id.place_booking_layout_confirm);
         waitForScreen(ConfirmPickupFragment.class);
         waitUntil("the address", () -> texts().contains("Central Station,") && activity.findViewById(R.id.confirm).isEnabled());
