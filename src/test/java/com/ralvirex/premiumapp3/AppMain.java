@@ -38,7 +38,7 @@ import java.util.List;
  *   wait [MS]                 let the app run until the screen settles, or for MS of its time
  *   screen NAME               run until the fragment NAME is on top
  *   tap ID                    click the view with that id (e.g. landingPageConfirm)
- *   press TEXT                click the shown text (e.g. press Wallet)
+ *   press TEXT                click the shown text (e.g. press Wallet), or touch it where nothing takes clicks (the delivery hint)
  *   hint TEXT                 click the shown empty field with that hint (e.g. hint Enter a stop)
  *   drag DX DY                drag a finger over the map by DX, DY pixels (it pans the other way)
  *   type ID TEXT              type TEXT into that field

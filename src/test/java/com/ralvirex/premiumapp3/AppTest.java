@@ -16,6 +16,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -321,10 +322,20 @@ public abstract class AppTest {
         if (view == null) {
             fail("No " + text + " on " + screen());
         }
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
+        View target = view;
+        while (target != null && !target.isClickable()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
-        view.performClick();
+        if (target != null) {
+            target.performClick();
+        } else {
+            // Nothing there takes clicks (e.g. a hint drawn over the screen): the finger touches the window there.
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 1, at[1] + 1, 0));
+            }
+        }
         waitUntil("the tap", () -> true);
     }
 

@@ -3,7 +3,6 @@ package com.ralvirex.premiumapp3.jobs;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StubServer;
 import com.ralvirex.premiumapp3.feeddata.BookingContent;
 import com.ralvirex.premiumapp3.services.PreferencesController;
-import com.ralvirex.premiumapp3.ui.controls.HighlightView;
 import com.ralvirex.premiumapp3.ui.fragments.BookingDetailsFragment;
 import com.ralvirex.premiumapp3.ui.fragments.CurrentLocationFragment;
 import com.ralvirex.premiumapp3.ui.fragments.RateBookingFragment;
@@ -24,6 +22,8 @@ import org.junit.Test;
 
 /** The server's cars are fast. */
 public class RateBookingTest extends AppTest {
+
+    private static final String DELIVERY_HINT = "New: have things delivered. Tap here to start.";
 
     private BookingContent booking;
 
@@ -92,8 +92,8 @@ public class RateBookingTest extends AppTest {
     private void rideToTheEnd(String rider) {
         locate(53.7955, -1.5480);
         signIn(rider);
-        waitUntil("the delivery hint", () -> find(activity.getWindow().getDecorView(), HighlightView.class) != null);
-        find(activity.getWindow().getDecorView(), HighlightView.class).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitUntil("the delivery hint", () -> texts().contains(DELIVERY_HINT));
+        tap(DELIVERY_HINT);
         booking = book("Town Hall", null);
         openBookingList();
         pullUntil("the car on its way", () -> texts().contains("Active"));
