@@ -181,18 +181,13 @@ public class AppMain extends AppTest {
         showWindow();
     }
 
-    /**
-     * Runs the app, drawing its window as frames would, until the screen on top has stayed the same for two seconds.
-     * The canvas has the window's size: a view outside a smaller one is not drawn, so it would not move in computeScroll
-     * (the vehicle slider would stay settling, and take no next vehicle type).
-     */
+    /** Runs the app, drawing its window as frames would, until the screen on top has stayed the same for two seconds. */
     private void settle() {
         Fragment[] last = {null};
         long[] since = {System.currentTimeMillis()};
-        View window = activity.getWindow().getDecorView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));
+        Canvas frame = screenCanvas();
         waitUntil("the screen to settle", () -> {
-            window.draw(frame);
+            activity.getWindow().getDecorView().draw(frame);
             Fragment now = top();
             if (now != last[0]) {
                 last[0] = now;
@@ -242,8 +237,9 @@ public class AppMain extends AppTest {
 
     private void show() throws IOException {
         System.out.println("SCREEN " + screen());
-        for (int i = 0; dropDown() != null && i < dropDown().getChildCount(); i++) {
-            System.out.println("DROP-DOWN ROW " + String.join(" ", texts(dropDown().getChildAt(i))));
+        ListView rows = dropDown();
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            System.out.println("DROP-DOWN ROW " + String.join(" ", texts(rows.getChildAt(i))));
         }
         if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
             return;

@@ -308,12 +308,20 @@ public abstract class AppTest {
      * computeScroll (DrawerLayout, SwipeLayout) move only while they are drawn.
      */
     protected void runDrawn(long millis) {
-        View window = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        Canvas canvas = screenCanvas();
         for (long t = 0; t < millis; t += 100) {
-            window.draw(canvas);
+            activity.getWindow().getDecorView().draw(canvas);
             waitUntil("time", () -> true);
         }
+    }
+
+    /**
+     * A canvas of the window's size to draw its frames on: a view outside a smaller one is not drawn,
+     * so it would not move in computeScroll (the vehicle slider would stay settling).
+     */
+    protected Canvas screenCanvas() {
+        View window = activity.getWindow().getDecorView();
+        return new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));
     }
 
     /** Taps the shown text (it or its nearest ancestor that takes clicks, as a finger would) and runs the app a moment. */
