@@ -43,6 +43,7 @@ import com.ralvirex.premiumapp3.ui.activities.MainActivity;
 import com.ralvirex.premiumapp3.ui.fragments.BookingFragment;
 import com.ralvirex.premiumapp3.ui.fragments.BookingListFragment;
 import com.ralvirex.premiumapp3.ui.fragments.CurrentLocationFragment;
+import com.ralvirex.premiumapp3.ui.fragments.SelectPickupDateFragment;
 import com.ralvirex.premiumapp3.ui.fragments.registration.LandingPageFragment;
 import com.ralvirex.premiumapp3.utils.Bus;
 import com.ralvirex.premiumapp3.utils.Tasks;
@@ -455,6 +456,18 @@ public abstract class AppTest {
         time.updateTime(hour, minute);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("the time", () -> true);
+    }
+
+    /** From the booking screen, sets the pickup to that day and time on the pickup time screen and comes back. */
+    protected void schedule(Calendar at) {
+        click(R.id.datetime_layout);
+        waitForScreen(SelectPickupDateFragment.class);
+        click(R.id.date);
+        pickDate(at);
+        click(R.id.time);
+        pickTime(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
+        click(R.id.time_confirm);
+        waitForScreen(BookingFragment.class);
     }
 
     /**

@@ -55,16 +55,9 @@ public class PickupTimeTest extends AppTest {
         assertFalse(((TextView) activity.findViewById(R.id.datetime_text)).getText().toString().equals("Now"));
 
         // Ten minutes from now is sooner than the code takes a pre-booking (19 minutes): it is a booking for now.
-        click(R.id.datetime_layout);
-        waitForScreen(SelectPickupDateFragment.class);
         Calendar soon = Calendar.getInstance(booking.getTimeZone());
         soon.add(Calendar.MINUTE, 10);
-        click(R.id.date);
-        pickDate(soon);
-        click(R.id.time);
-        pickTime(soon.get(Calendar.HOUR_OF_DAY), soon.get(Calendar.MINUTE));
-        click(R.id.time_confirm);
-        waitForScreen(BookingFragment.class);
+        schedule(soon);
         assertNull(booking.getPickupDate());
         assertTrue(booking.isNowBooking());
         waitUntil("Now", () -> ((TextView) activity.findViewById(R.id.datetime_text)).getText().toString().equals("Now"));

@@ -18,7 +18,6 @@ import com.ralvirex.premiumapp3.services.BookingController;
 import com.ralvirex.premiumapp3.ui.controls.CardViewEditText;
 import com.ralvirex.premiumapp3.ui.fragments.BookingFragment;
 import com.ralvirex.premiumapp3.ui.fragments.SelectPaymentFragment;
-import com.ralvirex.premiumapp3.ui.fragments.SelectPickupDateFragment;
 import com.ralvirex.premiumapp3.ui.fragments.TravelProgramFragment;
 import com.ralvirex.premiumapp3.ui.fragments.TravelProgramQuestionsFragment;
 
@@ -40,16 +39,11 @@ public class TravelProgramTest extends AppTest {
         chooseJourney("Central Station", "Town Hall");
         BookingController booking = BookingController.bookingController();
         // Tomorrow at 22:00, when both of the data file's programmes run.
-        click(R.id.datetime_layout);
-        waitForScreen(SelectPickupDateFragment.class);
         Calendar tomorrow = Calendar.getInstance(booking.getTimeZone());
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        click(R.id.date);
-        pickDate(tomorrow);
-        click(R.id.time);
-        pickTime(22, 0);
-        click(R.id.time_confirm);
-        waitForScreen(BookingFragment.class);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 22);
+        tomorrow.set(Calendar.MINUTE, 0);
+        schedule(tomorrow);
 
         click(R.id.payment_layout);
         waitForScreen(SelectPaymentFragment.class);
