@@ -70,6 +70,8 @@ public class GetBlobPreference extends BaseClass
 							responseBody.close();
 						}
 					}
+					else
+						response.close();
 				}
 				// If there was an error ignore it and just return
 				catch (final Exception e)
@@ -94,9 +96,10 @@ public class GetBlobPreference extends BaseClass
 	private static void setBlobFile(final BlobPreference preference, final InputStream byteStream) throws Exception
 	{
 		File blobFile = new File(ApplicationInstance.getBlobPrefsDirectory(), preference.name);
+		final File tempFile = new File(blobFile.getPath() + ".tmp");
 
 		final BufferedInputStream input = new BufferedInputStream(byteStream);
-		final OutputStream output = new FileOutputStream(blobFile);
+		final OutputStream output = new FileOutputStream(tempFile);
 
 		try
 		{
@@ -111,6 +114,8 @@ public class GetBlobPreference extends BaseClass
 			output.close();
 			input.close();
 		}
+		if (!tempFile.renameTo(blobFile))
+			throw new Exception("Could not store " + preference.name);
 	}
 
 	@Override
