@@ -66,9 +66,12 @@ public class GetGoogleRoute extends BaseClass
         if (via1 != null)
             query.putString(MetaData.GOOGLE_WAYPOINT, String.format(Locale.UK, "%f,%f", via1.latitude, via1.longitude));
 
-        // via2 is appended after via1 with '|', so the waypoint order is always via1 then via2.
+        // via2 is appended after via1 with '|', or stands alone when there is no via1, so the
+        // waypoint order is always via1 then via2.
         if (via2 != null)
-            query.putString(MetaData.GOOGLE_WAYPOINT, String.format(Locale.UK, "%s|%f,%f", query.getString(MetaData.GOOGLE_WAYPOINT), via2.latitude, via2.longitude));
+            query.putString(MetaData.GOOGLE_WAYPOINT, via1 != null
+                    ? String.format(Locale.UK, "%s|%f,%f", query.getString(MetaData.GOOGLE_WAYPOINT), via2.latitude, via2.longitude)
+                    : String.format(Locale.UK, "%f,%f", via2.latitude, via2.longitude));
 
         query.putString(MetaData.GOOGLE_TRAVEL_MODE, "driving");
         // A departure time of "now" lets legs carry duration_in_traffic, which
@@ -168,7 +171,7 @@ public class GetGoogleRoute extends BaseClass
             }
             if (getVia2() != null)
             {
-                GetGoogleRouteResult.Legs via2Time = routeResult.legs.get(2);
+                GetGoogleRouteResult.Legs via2Time = routeResult.legs.get(getVia1() != null ? 2 : 1);
                 waypointsTime += via2Time.duration_in_traffic != null ? via2Time.duration_in_traffic.value : via2Time.duration.value;
             }
 
