@@ -28,6 +28,6 @@ public class GetPassengerRating extends BaseClass {
     @Override
     public boolean isSuccess() {
         // The status check ignores case. A missing rating is a failure even when the status is OK.
-        return content != null && info.status.equalsIgnoreCase("OK");
+        return content != null && info != null && "OK".equalsIgnoreCase(info.status);
     }
 }

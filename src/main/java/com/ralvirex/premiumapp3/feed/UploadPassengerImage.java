@@ -31,7 +31,7 @@ public class UploadPassengerImage extends BaseClass {
     @Override
     public boolean isSuccess() {
         // Requires content to be true and a status of OK in any letter case.
-        return content && info.status.equalsIgnoreCase("OK");
+        return content && info != null && "OK".equalsIgnoreCase(info.status);
 
     }
 }
