@@ -58,7 +58,7 @@ public class AppEvent implements Serializable {
     }
 
     public AppEventType getEventType() {
-        return eventType;
+        return eventType != null ? eventType : AppEventType.Unknown;
     }
 
 
@@ -80,7 +80,7 @@ public class AppEvent implements Serializable {
                 "EventMessage = " + eventMessage + "\n" +
                 "EventStatusLabel = " + eventStatusLabel + "\n" +
                 "EventTime = " + eventTime + "\n" +
-                "EventType = " + eventType.toString() + "\n" +
+                "EventType = " + eventType + "\n" +
                 "DisplayEvent = " + displayEventToUser + "\n" +
                 " EventDetails = " + details + "\n ";
 
