@@ -25,8 +25,9 @@ public class NetworkChangeReceiver {
 
     private static NetworkChangeReceiver instance;
     private ConnectivityManager cm;
-    private boolean connected = true;
+    private volatile boolean connected = true;
     private Handler connectedHandler;
+    private volatile int pingSeq;
 
     /**
      * Calling again after the first time does nothing. The Handler binds to the calling thread's
@@ -118,6 +119,7 @@ public class NetworkChangeReceiver {
     private void updateConnected(boolean val) {
         if (val) {
             connectedHandler.removeMessages(ConnectedHandler.PING);
+            pingSeq++;
             if (!connected) {
                 connected = true;
                 new EVENT_CONNECTIVITY_CHECK();
@@ -159,6 +161,9 @@ public class NetworkChangeReceiver {
         private static final String url = "status-host.example";
         private static final int port = 443;
 
+        private final int seq = ++instance.pingSeq;
+        private boolean reachable;
+
         @Override
         protected Void doInBackground(Void... params) {
             try {
@@ -166,9 +171,9 @@ public class NetworkChangeReceiver {
                 String ip = ia.getHostAddress();
                 Socket socket = new Socket(ip, port);
                 socket.close();
-                instance.connected = true;
+                reachable = true;
             } catch (Exception e) {
-                instance.connected = false;
+                reachable = false;
             }
             return null;
         }
@@ -176,6 +181,7 @@ public class NetworkChangeReceiver {
         @Override
         protected void onPostExecute(Void aVoid) {
             // Runs on the main thread after every ping, whether or not the state changed.
+            if (seq == instance.pingSeq) instance.connected = reachable;
             new EVENT_CONNECTIVITY_CHECK();
         }
     }
