@@ -336,9 +336,9 @@ public class BookingController {
      */
     public void searchOffers() {
         if (isTravelAccount() && getAccountTravelPrograms().isEmpty()) {
-            // CALCULATING when the program list has loaded (hasTravelPrograms), INVALID when it
+            // INVALID when the program list has loaded (hasTravelPrograms), CALCULATING when it
             // has not.
-            setQuoteState(hasTravelPrograms() ? QuoteState.CALCULATING : QuoteState.INVALID);
+            setQuoteState(hasTravelPrograms() ? QuoteState.INVALID : QuoteState.CALCULATING);
         } else if (!isPaymentMethodValid() || !hasBooking()) {
             setQuoteState(QuoteState.INVALID);
         } else if (isNowBooking() && isNationalBooking() && !hasGoogleEta()) {
@@ -516,7 +516,8 @@ public class BookingController {
         Calendar pickupDate = getPickupDate();
         // ASAP bookings, or bookings with no date, ask for programs valid now in the pickup's time
         // zone. A pre-book asks for the chosen pickup date.
-        GetTravelPrograms.performDownload(pickupDate == null || isNowBooking() ? Calendar.getInstance(timeZone) : pickupDate);
+        GetTravelPrograms.performDownload(pickupDate == null || isNowBooking()
+                ? (timeZone != null ? Calendar.getInstance(timeZone) : Calendar.getInstance()) : pickupDate);
     }
 
     @Subscribe
