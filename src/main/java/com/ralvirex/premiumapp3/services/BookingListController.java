@@ -183,8 +183,9 @@ public class BookingListController
                 break;
             case SUCCESS:
                 List<BookingContent> downloadedBookingList = event.payload.content;
-                // Sizes differ, or a saved booking with the same id is not equal(): either counts
-                // as a change. The whole list is then replaced.
+                // Sizes differ, a downloaded id is missing from the saved list, or a saved booking
+                // with the same id is not equal(): any counts as a change. The whole list is then
+                // replaced.
                 if (isUpdateOfBookingListRequired(downloadedBookingList, getBookingList())) {
                     updateBookingList(downloadedBookingList);
                 }
@@ -392,7 +393,9 @@ public class BookingListController
                 break;
             case SUCCESS:
                 BookingContent booking = getBooking(event.getBookingId());
-                booking.setVendorRating(event.getRating());
+                if (booking != null) {
+                    booking.setVendorRating(event.getRating());
+                }
 
                 new EVENT_BOOKING_RATING_RESPONSE(true);
                 break;
@@ -424,14 +427,19 @@ public class BookingListController
         } else {
             for (BookingContent downloadedBooking : downloadedBookingList) {
                 int downloadedBookingId = downloadedBooking.getBookingId();
+                boolean isFound = false;
 
                 for (BookingContent localbooking : savedBookingList) {
                     if (downloadedBookingId == localbooking.getBookingId()) {
+                        isFound = true;
                         if (!localbooking.equals(downloadedBooking)) {
                             isRequiredUpdate = true;
                             break;
                         }
                     }
+                }
+                if (!isFound) {
+                    isRequiredUpdate = true;
                 }
             }
         }
