@@ -21,10 +21,13 @@ import com.ralvirex.premiumapp3.utils.Utility;
 import com.bugsee.library.util.ObjectUtils;
 
 import java.util.Collection;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.Queue;
+import java.util.Set;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -39,6 +42,8 @@ public class EventController {
     private static EventController eventController = null;
     private final EventsCycleHandler eventsCycleHandler;
     private final Queue<AppEvent> mAppEventQueue;
+    // Events kept by the last trim; their state is already in the booking cache.
+    private final Set<AppEvent> mCheckedEvents = Collections.newSetFromMap(new IdentityHashMap<AppEvent, Boolean>());
     private ServiceController serviceController;
     private SettingsController settingsController;
     private PresentationController presentationController;
@@ -203,6 +208,11 @@ public class EventController {
                 // against the state from before the event.
                 bookingListController.updateBookingListCache(updateEvent);
 
+                if (mCheckedEvents.contains(updateEvent)) {
+                    reducedQueue.add(updateEvent);
+                    continue;
+                }
+
                 //Keep the event only if the booking is not already in the state it describes
                 switch (updateEvent.getEventType()) {
                     case BookingConfirmed:
@@ -261,6 +271,8 @@ public class EventController {
             }
             mAppEventQueue.clear();
             mAppEventQueue.addAll(reducedQueue);
+            mCheckedEvents.clear();
+            mCheckedEvents.addAll(reducedQueue);
         }
     }
 
@@ -274,7 +286,9 @@ public class EventController {
     }
 
     public void startEventProcessing() {
-        eventsCycleHandler.sendEmptyMessage(EventsCycleHandler.NEW_EVENT);
+        if (!eventsCycleHandler.hasMessages(EventsCycleHandler.NEW_EVENT)) {
+            eventsCycleHandler.sendEmptyMessage(EventsCycleHandler.NEW_EVENT);
+        }
         // EVENT_CYCLE is only scheduled when none is pending, so repeated starts do not stack
         // fetch cycles. The first fetch comes 5 s after start.
         if (!eventsCycleHandler.hasMessages(EventsCycleHandler.EVENT_CYCLE)) {
