@@ -14,6 +14,11 @@ public class Task<TResult> {
         this.result = result;
     }
 
+    /** A task here never fails: it is made complete, with its result. */
+    public boolean isSuccessful() {
+        return true;
+    }
+
     public TResult getResult() {
         return result;
     }

@@ -149,7 +149,7 @@ public class LocationController extends LocationCallback {
 					// update. Updates are then requested with Looper.myLooper(), so this must run
 					// on a thread with a Looper.
 					fusedLocationProviderClient.getLastLocation().addOnCompleteListener(t -> {
-						final Location result = t.getResult();
+						final Location result = t.isSuccessful() ? t.getResult() : null;
 						if (result != null) {
 							//Received a location, parse it
 							locationUpdate(result);
