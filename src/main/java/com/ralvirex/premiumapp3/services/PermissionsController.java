@@ -95,9 +95,10 @@ public class PermissionsController {
     }
 
     /**
-     * For each missing permission, the module is requested on its first ask, or again when a
-     * rationale applies and settings are allowed. Once asked, with no rationale and settings
-     * allowed, the permission is taken as permanently denied and the app settings page opens.
+     * At the first missing permission that calls for it, the whole module is requested on its
+     * first ask, or again when a rationale applies and settings are allowed. Once asked, with no
+     * rationale and settings allowed, the permission is taken as permanently denied and the app
+     * settings page opens. Either ends the check.
      */
     public void checkModulePermission(Modules moduleId, List<String> permissions, boolean showAppSettings) {
 
@@ -107,6 +108,7 @@ public class PermissionsController {
                 boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
                 if ((showRationale && showAppSettings) || !moduleHasAsked.contains(moduleId)) {
                     handlePermissionsProblem(moduleId);
+                    break;
                 } else if (!showRationale && showAppSettings) {
                     // user has denied permissions and asked not to be asked again, open the application settings screen
                     try {
