@@ -249,7 +249,7 @@ public class PlaceBookingController {
         // The UI gets the Searching event at once, but the search itself starts 1250 ms later. The
         // two flags are captured here because the setters may change them during that delay.
         // doPlaceBooking writes them back into journeyDetails.
-        new Handler().postDelayed(this::doPlaceBooking, 1250);
+        handler.postDelayed(this::doPlaceBooking, 1250);
 
         new EVENT_PLACE_BOOKING_STATE();
     }
@@ -519,6 +519,7 @@ public class PlaceBookingController {
     public void clear() {
         Bus.unregisterSubscriber(placeBookingController);
 
+        handler.removeCallbacksAndMessages(null);
         handler.removeMessages(ThreeDSecureHandler.REQUEST_BOOKING_UPDATE);
         handler.removeMessages(ThreeDSecureHandler.REQUEST_TRANSACTION_UPDATE);
 
@@ -711,8 +712,9 @@ public class PlaceBookingController {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             Log.d("WebViewClient", String.format("onPageStarted: %s", url));
             placeBookingController.onPageStarted(url);
-            // Every page start restarts the 20 s timer, and a finish or an error cancels it. A
-            // timeout goes through onReceivedError, so it has effect only before the latch is set.
+            // Every page start restarts the 20 s timer, and a finish or a main-frame error cancels
+            // it. A timeout goes through onReceivedError, so it has effect only before the latch is
+            // set.
             startTimeout();
         }
 
@@ -727,8 +729,10 @@ public class PlaceBookingController {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             Log.d("WebViewClient", "onReceivedError");
 
-            placeBookingController.onReceivedError();
-            timeoutHandler.removeCallbacks(timeoutRunnable);
+            if (request.isForMainFrame()) {
+                placeBookingController.onReceivedError();
+                timeoutHandler.removeCallbacks(timeoutRunnable);
+            }
         }
 
         /**
