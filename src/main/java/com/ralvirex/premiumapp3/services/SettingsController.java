@@ -330,6 +330,7 @@ public class SettingsController
 
 		Gson gson = new Gson();
 		mSettings.mTranslatedSettings = gson.fromJson(gson.toJsonTree(mSettings.mDynamicSettings), TranslatedSettings.class);
+		vehicleSpecificationsSorted = false;
 
 		preferencesController.saveSettings(mSettings);
 	}
@@ -754,7 +755,7 @@ public class SettingsController
 					if(label.contains(" and "))
 					{
 						// For example, "antigua and barbuda" is compared as "antigua & barbuda".
-						label = label.replace("and", "&");
+						label = label.replace(" and ", " & ");
 					}
 
 					add = false;
@@ -938,8 +939,8 @@ public class SettingsController
 	}
 
 	/**
-	 * Sorted in place by position once, on the first call after settings exist. Later calls return
-	 * the same list without sorting again.
+	 * Sorted in place by position on the first call after settings are loaded or replaced. Later
+	 * calls return the same list without sorting again.
 	 */
 	public List<TranslatedSettings.VehicleSpecifications> getVehicleSpecifications()
 	{
