@@ -147,10 +147,12 @@ public class VehicleController {
                 case FAILED:
                 case TIMEOUT:
                     VehicleMarkerList vehicleMarkerList = getVehicleMarkerList();
-                    vehicleMarkerList
-                            .setState(vehicleMarkerList.isNationalZone() ? VehicleMarkerList.State.NO_VEHICLES
-                                    : VehicleMarkerList.State.GHOST_ETA);
-                    new EVENT_VEHICLE_MARKERS_AVAILABLE(vehicleMarkerList);
+                    if (vehicleMarkerList != null) {
+                        vehicleMarkerList
+                                .setState(vehicleMarkerList.isNationalZone() ? VehicleMarkerList.State.NO_VEHICLES
+                                        : VehicleMarkerList.State.GHOST_ETA);
+                        new EVENT_VEHICLE_MARKERS_AVAILABLE(vehicleMarkerList);
+                    }
                     break;
             }
         }
@@ -447,6 +449,9 @@ public class VehicleController {
      */
     private void handleVehicleMarkers() {
         VehicleMarkerList vehicleMarkerList = getVehicleMarkerList();
+        if (vehicleMarkerList == null) {
+            return;
+        }
         if (settingsController.getAndroidEtaSource() == TranslatedSettings.EtaSource.GOOGLE || isNotLocalBooking()) {
             LatLng latLng = updateNearestVehicle(vehicleMarkerList
                     .getVehicleMarkers());
@@ -502,6 +507,9 @@ public class VehicleController {
     public void handleGoogleRouteResponse(EVENT_GET_GOOGLE_ROUTE_RESPONSE response) {
         if (response.getRouteType() == GetGoogleRoute.RouteType.ETA) {
             VehicleMarkerList vehicleMarkerList = getVehicleMarkerList();
+            if (vehicleMarkerList == null) {
+                return;
+            }
             long eta = response.getDuration();
 
             // isGoogle is true when the route ETA is above the configured maximum for this booking
