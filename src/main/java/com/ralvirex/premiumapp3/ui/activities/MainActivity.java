@@ -429,7 +429,7 @@ public class MainActivity extends AppCompatActivity implements PresentationInter
                     appUpdateInfo, // AppUpdateInfo object
                     AppUpdateType.IMMEDIATE, // AppUpdateType (IMMEDIATE or FLEXIBLE)
                     this, // activity
-                    UPDATE_REQUEST_CODE
+                    FORCE_UPDATE_REQUEST_CODE
             ); // req code
         } catch (IntentSender.SendIntentException ignored) {
         }
