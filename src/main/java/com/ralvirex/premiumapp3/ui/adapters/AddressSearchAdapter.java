@@ -202,8 +202,19 @@ public class AddressSearchAdapter extends RecyclerView.Adapter<AddressSearchAdap
         }
 
         void bindAddress(final AppAddress address) {
-            // Empty placeholder addresses are not bound, and none of the steps below run for them.
-            if (address.isEmpty()) return;
+            // Empty placeholder addresses show only the loader views, and the steps below do not run for them.
+            if (address.isEmpty()) {
+                binding.iconCard.setVisibility(View.GONE);
+                binding.addressTextView.setVisibility(View.GONE);
+                binding.subAddressTextView.setVisibility(View.GONE);
+
+                binding.iconCardLoader.setVisibility(View.VISIBLE);
+                binding.addressTextViewLoader.setVisibility(View.VISIBLE);
+                binding.subAddressTextViewLoader.setVisibility(View.VISIBLE);
+
+                binding.rootView.setOnClickListener(null);
+                return;
+            }
 
             binding.iconCard.setVisibility(View.VISIBLE);
             binding.addressTextView.setVisibility(View.VISIBLE);
