@@ -52,6 +52,10 @@ public class CarTypePageAdapter extends PagerAdapter {
      */
     private final List<Target> targetList = new ArrayList<>();
 
+    /** Last quote and ETA shown per position, so a recreated page can show them again. */
+    private final Map<Integer, Runnable> quoteAmountMap = new HashMap<>();
+    private final Map<Integer, String> etaTextMap = new HashMap<>();
+
     public CarTypePageAdapter(final Context context, final SettingsController settingsController, final ClickListener clickListener) {
         this.context = context;
         this.settingsController = settingsController;
@@ -86,9 +90,15 @@ public class CarTypePageAdapter extends PagerAdapter {
         handleVehicleImage(binding.carImage, binding.carImageLoader, position);
 
         // Puts the new card into its loading state with the original-price row hidden. Pages
-        // already marked loaded are left untouched.
+        // already marked loaded get their last quote and ETA shown again.
         setQuoteLoading(position, false);
         setDestinationLoading(position);
+        if (getQuoteLoaded(position) && quoteAmountMap.get(position) != null) {
+            quoteAmountMap.get(position).run();
+        }
+        if (getEtaLoaded(position)) {
+            setDestinationEta(position, etaTextMap.get(position));
+        }
 
         // The original price is always drawn struck through, next to the discounted quote.
         binding.originalQuoteText.setPaintFlags(binding.originalQuoteText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -133,8 +143,12 @@ public class CarTypePageAdapter extends PagerAdapter {
                 @Override
                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                     // Retries the whole load after 15 seconds, with no limit, for as long as
-                    // loading keeps failing.
-                    new Handler().postDelayed(() -> handleVehicleImage(carImage, carImageLoader, index), 15000L);
+                    // loading keeps failing while the page's image view stays attached.
+                    new Handler().postDelayed(() -> {
+                        if (ViewCompat.isAttachedToWindow(carImage)) {
+                            handleVehicleImage(carImage, carImageLoader, index);
+                        }
+                    }, 15000L);
                     targetList.remove(this);
                 }
 
@@ -224,6 +238,7 @@ public class CarTypePageAdapter extends PagerAdapter {
      * the difference added back: a price of 8.50 with 1.50 shows a struck-through 10.00.
      */
     public void setQuoteAmount(final int index, @Nullable String currency, final double price, final boolean exactQuote, final double originalQuotePrice) {
+        quoteAmountMap.put(index, () -> setQuoteAmount(index, currency, price, exactQuote, originalQuotePrice));
         setQuoteLoaded(index, true);
         final CarTypePageBasicBinding cardBinding = getItemData(index);
 
@@ -343,6 +358,7 @@ public class CarTypePageAdapter extends PagerAdapter {
      * setDestinationLoading will no longer change it.
      */
     public void setDestinationEta(final int index, final String destinationEtaText) {
+        etaTextMap.put(index, destinationEtaText);
         setEtaLoaded(index);
         final CarTypePageBasicBinding card = getItemData(index);
 
