@@ -60,6 +60,7 @@ public class CountryFlagAdapter extends BaseAdapter {
                 mUsedFlagResources.add(flagResourceId);
             } else {
                 Log.e("countryFlags", String.format("Failed to find flag resource for %s", countryCodes[i]));
+                mUsedFlagResources.add(0);
             }
 
             // Translate the country codes to full country name, will change according to app language
@@ -103,7 +104,8 @@ public class CountryFlagAdapter extends BaseAdapter {
             entry = (SpinnerEntry) view.getTag();
         }
 
-        entry.getFlag().setImageDrawable(ContextCompat.getDrawable(context, mUsedFlagResources.get(i)));
+        int flagResourceId = mUsedFlagResources.get(i);
+        entry.getFlag().setImageDrawable(flagResourceId > 0 ? ContextCompat.getDrawable(context, flagResourceId) : null);
 
         if (mShowCountryNames) {
             entry.getName().setText(mCountryNames[i]);
