@@ -63,6 +63,7 @@ public class FallDownToast extends FrameLayout implements View.OnTouchListener {
     private float dY;
 
     private boolean isAnimPlaying;
+    private int queuedAtShow;
 
     private final FlingAnimation fling = new FlingAnimation(this, DynamicAnimation.Y);
     private final SpringAnimation spring = new SpringAnimation(this, DynamicAnimation.Y);
@@ -92,31 +93,41 @@ public class FallDownToast extends FrameLayout implements View.OnTouchListener {
 
         binding.dismissButton.setOnClickListener(v -> dismiss(true));
 
+        fling.addUpdateListener((animation, value, velocity) -> {
+            // Once it is fully above the top edge the fling stops and the view is
+            // reset.
+            if(value < -FallDownToast.this.getHeight()) {
+                fling.cancel();
+                clear();
+            }
+        });
+
+        fling.addEndListener((animation, canceled, value, velocity) -> {
+            // A fling that stops while still partly visible springs back instead.
+            if(value > -FallDownToast.this.getHeight()) {
+                dragEnded();
+            }
+            else {
+                clear();
+            }
+        });
+
+        spring.setSpring(springForce).addEndListener((animation, canceled, value, velocity) -> {
+            if(!canceled) {
+                dragging = false;
+                if(shouldDismiss) {
+                    shouldDismiss = false;
+                    dismiss(true);
+                }
+            }
+        });
+
         gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
 
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 if(velocityY < MIN_REQUIRED_VELOCITY) {
                     fling.setStartVelocity(velocityY);
-                    fling.addUpdateListener((animation, value, velocity) -> {
-                        // Once it is fully above the top edge the fling stops and the view is
-                        // reset.
-                        if(value < -FallDownToast.this.getHeight()) {
-                            fling.cancel();
-                            clear();
-                        }
-                    });
-
-                    fling.addEndListener((animation, canceled, value, velocity) -> {
-                        // A fling that stops while still partly visible springs back instead.
-                        if(value > -FallDownToast.this.getHeight()) {
-                            dragEnded();
-                        }
-                        else {
-                            clear();
-                        }
-                    });
-
                     fling.start();
 
                     return true;
@@ -152,12 +163,17 @@ public class FallDownToast extends FrameLayout implements View.OnTouchListener {
                 //Make the view visible as the show animation starts
                 FallDownToast.this.setVisibility(View.VISIBLE);
                 isAnimPlaying = true;
+                queuedAtShow = FallDownToast.this.nextEvents.size();
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
                 super.onAnimationEnd(animation);
                 isAnimPlaying = false;
+                // An event that came during the drop-in had its dismiss ignored, so it is done now.
+                if(FallDownToast.this.nextEvents.size() > queuedAtShow) {
+                    FallDownToast.this.dismiss(true);
+                }
             }
         };
         onHidden = new AnimationListener() {
@@ -234,15 +250,7 @@ public class FallDownToast extends FrameLayout implements View.OnTouchListener {
                 dismiss(true);
             }
             else {
-                spring.setSpring(springForce).addEndListener((animation, canceled, value, velocity) -> {
-                    if(!canceled) {
-                        dragging = false;
-                        if(shouldDismiss) {
-                            shouldDismiss = false;
-                            dismiss(true);
-                        }
-                    }
-                }).start();
+                spring.start();
             }
         }
     }
