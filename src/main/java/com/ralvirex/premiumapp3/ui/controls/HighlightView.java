@@ -104,9 +104,9 @@ public class HighlightView extends FrameLayout implements ViewTreeObserver.OnGlo
     public void onGlobalLayout() {
         int[] tempLocationTarget = new int[2];
         target.getLocationOnScreen(tempLocationTarget);
-        // Geometry is recomputed only while showing and only when the target's screen position
-        // changed; the bitmap is then reallocated at the overlay's current size.
-        if (mIsShowing && (tempLocationTarget[0] != locationTarget[0] || tempLocationTarget[1] != locationTarget[1])) {
+        // Geometry is recomputed only while showing, and only when no bitmap exists yet or the
+        // target's screen position changed; the bitmap is then reallocated at the overlay's current size.
+        if (mIsShowing && (bitmap == null || tempLocationTarget[0] != locationTarget[0] || tempLocationTarget[1] != locationTarget[1])) {
             locationTarget = tempLocationTarget;
             revealRadius = Math.hypot(target.getHeight(), target.getWidth()) / 2;
             screenRadius = Math.max(getWidth(), getHeight());
@@ -156,8 +156,12 @@ public class HighlightView extends FrameLayout implements ViewTreeObserver.OnGlo
         boolean eventConsumed = false;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Any touch-down dismisses. A touch inside the target also forwards a click to the
-                // target first.
+                if (!mIsShowing) {
+                    eventConsumed = true;
+                    break;
+                }
+                // Any touch-down while showing dismisses. A touch inside the target also forwards
+                // a click to the target first.
                 if (targetRect.contains(ex, ey)) {
                     target.performClick();
                     dismiss(mTargetListener);
