@@ -35,7 +35,13 @@ public class MarkerLinearLayout extends LinearLayout {
         } else if(result && motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             // Moving more than a few pixels turns the touch into a drag and cancels the click
             boolean isClickEvent = (Math.abs(startX - motionEvent.getX()) < 10 && Math.abs(startY - motionEvent.getY()) < 10);
-            if (!isClickEvent) cancelPendingInputEvents();
+            if (!isClickEvent) {
+                cancelPendingInputEvents();
+                MotionEvent cancelEvent = MotionEvent.obtain(motionEvent);
+                cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancelEvent);
+                cancelEvent.recycle();
+            }
             // Returns false once the touch becomes a drag.
             return isClickEvent;
         }
