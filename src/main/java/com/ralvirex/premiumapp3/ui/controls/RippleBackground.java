@@ -74,6 +74,9 @@ public class RippleBackground extends RelativeLayout {
 
     public void setColour(int colour) {
         paint.setColor(colour);
+        for (RippleView rippleView : rippleViewList) {
+            rippleView.invalidate();
+        }
         invalidate();
     }
 
