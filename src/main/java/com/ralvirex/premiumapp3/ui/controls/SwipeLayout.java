@@ -205,7 +205,7 @@ public class SwipeLayout extends FrameLayout {
         if(disallowIntercept && isViewGroup(draggedView)) {
             ViewGroup viewGroupDraggedView = (ViewGroup)draggedView;
             View needableTouchView = getNeededTouchView(motionEvent, viewGroupDraggedView);
-            Point touchPoint = new Point((int) motionEvent.getX(), (int) motionEvent.getY());
+            Point touchPoint = new Point((int) motionEvent.getRawX(), (int) motionEvent.getRawY());
             if(needableTouchView != null && isViewTouchTarget(needableTouchView, touchPoint)) {
                 return false;
             }
@@ -365,7 +365,9 @@ public class SwipeLayout extends FrameLayout {
      * Half-open bounds: the left and top edges count as inside, the right and bottom edges do not.
      */
     private boolean isViewTouchTarget(View view, Point touchPoint) {
-        return touchPoint.y >= view.getTop() && touchPoint.y < view.getBottom() && touchPoint.x >= view.getLeft() && touchPoint.x < view.getRight();
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return touchPoint.y >= location[1] && touchPoint.y < location[1] + view.getHeight() && touchPoint.x >= location[0] && touchPoint.x < location[0] + view.getWidth();
     }
 
     /**
