@@ -29,8 +29,8 @@ public abstract class CustomDialogFragment extends DialogFragment {
     private DIALOG_STATE currentState;
 
     /**
-     * Holds the object for a show that arrived during HIDING. It is cleared once a fade-in or a
-     * fade-out finishes.
+     * Holds the object for a show that arrived during HIDING. It is cleared once a fade-in that
+     * ends as shown, or a fade-out, finishes.
      */
     private Object newTransitionDialogInfo;
 
@@ -44,8 +44,10 @@ public abstract class CustomDialogFragment extends DialogFragment {
 
         @Override
         public void onAnimationEnd(Animator animation) {
-            currentState = DIALOG_STATE.SHOWN;
-            newTransitionDialogInfo = null;
+            if (currentState == DIALOG_STATE.SHOWING) {
+                currentState = DIALOG_STATE.SHOWN;
+                newTransitionDialogInfo = null;
+            }
         }
     };
 
