@@ -127,6 +127,9 @@ public class CustomMessageDialogFragment extends DialogFragment implements View.
 
             super.onAnimationEnd(animation);
 
+            if (currentState != DIALOG_STATE.SHOWING)
+                return;
+
             currentState = DIALOG_STATE.SHOWN;
             newTransitionDialogInfo = null;
 
@@ -172,14 +175,18 @@ public class CustomMessageDialogFragment extends DialogFragment implements View.
     final private TextWatcher textWatcher = new TextWatcher() {
         @Override
         public void onTextChanged(CharSequence sequence, int start, int before, int count) {
-            // Exact-length rule again. Only the confirm button is toggled here; the confirm icon
-            // keeps the state that setupAttributes gave it.
+            // Exact-length rule again. Both the confirm button and the confirm icon are toggled
+            // here.
             if (sequence.length() == mTextMinRequiredLength) {
                 binding.confirmButton.setAlpha(1f);
                 binding.confirmButton.setEnabled(true);
+                binding.confirmIcon.setAlpha(1f);
+                binding.confirmIcon.setEnabled(true);
             } else {
                 binding.confirmButton.setAlpha(0.5f);
                 binding.confirmButton.setEnabled(false);
+                binding.confirmIcon.setAlpha(0.5f);
+                binding.confirmIcon.setEnabled(false);
             }
         }
     };
@@ -290,6 +297,7 @@ public class CustomMessageDialogFragment extends DialogFragment implements View.
                 binding.confirmIcon.setEnabled(false);
                 // The watcher is attached only when a length is required. It is removed otherwise,
                 // so a previous dialog's rule cannot toggle this one's button.
+                binding.editTextView.removeTextChangedListener(textWatcher);
                 binding.editTextView.addTextChangedListener(textWatcher);
             } else {
                 binding.confirmButton.setAlpha(1f);
