@@ -284,7 +284,8 @@ public class BookingConfirmationFragment extends BaseFragment implements View.On
 
         updateView();
 
-        processBookingStatus(mBookingContent.getBookingId());
+        if (mBookingContent != null)
+            processBookingStatus(mBookingContent.getBookingId());
 
         // The new-booking button shows only when the caller passed showNew.
         binding.newBookingBtn.setVisibility(showNew ? View.VISIBLE : View.GONE);
@@ -293,6 +294,13 @@ public class BookingConfirmationFragment extends BaseFragment implements View.On
 
         new EVENT_SHOW_MAP(false);
         new EVENT_SHOW_NAVIGATION_FAB(true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Polling restarts from onViewCreated when the view is created again.
+        mHandler.removeMessages(BookingConfirmationHandler.PROCESS_BOOKING_STATUS);
+        super.onDestroyView();
     }
 
     @Subscribe
@@ -520,7 +528,7 @@ public class BookingConfirmationFragment extends BaseFragment implements View.On
     public void handleUserEventMessage(EVENT_UI_USER_EVENT_MESSAGE event) {
         // Reloads by id from the controller; if the booking is no longer known, the screen is left
         // unchanged.
-        BookingContent booking = bookingListController.getBooking(mBookingContent.getBookingId());
+        BookingContent booking = bookingListController.getBooking(getParameters().getInt(BOOKING_ID));
 
         if (booking == null)
             return;
@@ -543,7 +551,7 @@ public class BookingConfirmationFragment extends BaseFragment implements View.On
             return;
 
         // Status responses for other bookings are ignored.
-        if (mBookingContent.getBookingId() == booking.getBookingId()) {
+        if (getParameters().getInt(BOOKING_ID) == booking.getBookingId()) {
             mBookingContent = booking;
 
             if (!mBookingContent.showBookingConfirmation())
