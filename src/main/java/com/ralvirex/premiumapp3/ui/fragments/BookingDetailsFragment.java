@@ -507,9 +507,11 @@ public class BookingDetailsFragment extends BaseFragment implements View.OnClick
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Stops the animation runnable only; the polling messages in mHandler are not removed
-        // here.
+        // Stops the animation runnable and the polling messages in mHandler; onViewCreated starts
+        // polling again.
         taxiHandler.removeCallbacks(taxiMove);
+        mHandler.removeMessages(BookingDetailsHandler.PROCESS_VEHICLE_TRACKING);
+        mHandler.removeMessages(BookingDetailsHandler.PROCESS_BOOKING_STATUS);
         new EVENT_CLEAR_TAXI_LOCATION();
         new EVENT_SHOW_ROUTE(null);
         locationController.setCentreOnTaxi(true);
