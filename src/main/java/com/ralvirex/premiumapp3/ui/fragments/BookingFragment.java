@@ -341,7 +341,7 @@ public class BookingFragment extends BaseFragment implements ViewTreeObserver.On
                 presentationController.showTravelProgramQuestionsScreen(bookingController.getAccountTravelPrograms().get(0));
                 return;
             }
-            else
+            else if (bookingController.getAccountTravelPrograms().size() == 1)
                 bookingController.setTravelProgram(bookingController.getAccountTravelPrograms().get(0));
         }
 
