@@ -54,8 +54,8 @@ public class BookingListFragment extends BaseFragment implements TabLayout.OnTab
      */
     private boolean mRefresh = false;
     /**
-     * Set only by the error response and cleared only by a successful response; while true,
-     * updateUI shows the error view above everything else.
+     * Set only by the error response and cleared by a successful response or a new refresh;
+     * while true, updateUI shows the error view above everything else.
      */
     private boolean mError = false;
     private BookingListRecyclerAdapter mAdapter;
@@ -251,6 +251,7 @@ public class BookingListFragment extends BaseFragment implements TabLayout.OnTab
     private void refresh(boolean rollSpinner) {
         binding.bookingListEntriesError.setVisibility(View.GONE);
         mRefresh = true;
+        mError = false;
         if (rollSpinner) {
             binding.refresher.setRefreshing(true);
         }
