@@ -752,7 +752,7 @@ public class CurrentLocationFragment extends BaseFragment implements ViewTreeObs
 
 	// Fits the bottom sheet peek height, top frame padding and map padding to the number of recent addresses
 	private final Runnable footerHeightRunnable = () -> {
-		if (binding != null) {
+		if (binding != null && getView() != null) {
 			List<AppAddress> recents = addressController.sendGetRecentAddressesForLocation();
 
 			int peekB;
@@ -860,6 +860,9 @@ public class CurrentLocationFragment extends BaseFragment implements ViewTreeObs
 			updateHighlightUI();
 
 			new Handler().postDelayed(() -> {
+				if (getView() == null) {
+					return;
+				}
 				final ObjectAnimator alpha = ObjectAnimator.ofFloat(binding.loadingAnim, View.ALPHA, 1, 0);
 				alpha.setDuration(1000);
 
@@ -1023,7 +1026,7 @@ public class CurrentLocationFragment extends BaseFragment implements ViewTreeObs
 			// 0.75 and 1.0 give alpha 0, 0.5 and 1.
 			binding.addressContainer.setAlpha((float) Math.max(0, (slideOffset - 0.5) * 2));
 
-			binding.bottomSheetBackground.setTranslationY(slideOffset);
+			binding.bottomSheetBackground.setTranslationY(translateY * slideOffset);
 
 			// Every header element moves by the same amount so they stay aligned while the sheet
 			// opens.
