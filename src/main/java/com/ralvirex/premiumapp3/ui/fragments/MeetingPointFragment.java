@@ -56,6 +56,12 @@ public class MeetingPointFragment extends BaseFragment implements ViewTreeObserv
     private static final String FRAGMENT_TAG = MeetingPointFragment.class.getSimpleName();
     private static final String SELECTED_MEETING_POINT = "SELECTED_MEETING_POINT";
     private boolean isMapMoving;
+    private final AnimatorListener loopNarrowingListener = new AnimatorListener() {
+        @Override
+        public void onAnimationRepeat(Animator animation) {
+            binding.currentLocationGraphic.setMinAndMaxFrame(25, 115);
+        }
+    };
 
     public static void show(PresentationController presentationController) {
         presentationController.show(new MeetingPointFragment(), FRAGMENT_TAG);
@@ -187,10 +193,10 @@ public class MeetingPointFragment extends BaseFragment implements ViewTreeObserv
 
                 int verticalScrollAmount = recyclerView.computeVerticalScrollOffset();
                 int height = recyclerView.getHeight();
-                // Scroll offset within one list height, scaled by three so one row equals one
+                // Scroll offset in list heights, scaled by three so one row equals one
                 // unit. This assumes three rows fill the height. The value is only compared with
                 // the row positions computed below.
-                float middle = (float) (verticalScrollAmount % height) / (float) height;
+                float middle = (float) verticalScrollAmount / (float) height;
                 middle = middle * 3;
 
                 // Adapter position 0 is a blank padding row, so the row under the middle of the
@@ -348,12 +354,8 @@ public class MeetingPointFragment extends BaseFragment implements ViewTreeObserv
                 this.binding.currentLocationGraphic.setRepeatCount(ValueAnimator.INFINITE);
                 this.binding.currentLocationGraphic.setMinAndMaxFrame(0, 115);
                 this.binding.currentLocationGraphic.playAnimation();
-                this.binding.currentLocationGraphic.addAnimatorListener(new AnimatorListener() {
-                    @Override
-                    public void onAnimationRepeat(Animator animation) {
-                        binding.currentLocationGraphic.setMinAndMaxFrame(25, 115);
-                    }
-                });
+                this.binding.currentLocationGraphic.removeAnimatorListener(loopNarrowingListener);
+                this.binding.currentLocationGraphic.addAnimatorListener(loopNarrowingListener);
             }
         } else {
             if (wasMapMoving) {
