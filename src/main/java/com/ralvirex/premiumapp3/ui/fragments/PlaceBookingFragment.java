@@ -55,6 +55,8 @@ public class PlaceBookingFragment extends BaseFragment
 
     private String currentURL;
     private ObjectAnimator fadeAnimation;
+    private ValueAnimator.AnimatorUpdateListener foundDriverUpdateListener;
+    private Animator.AnimatorListener foundDriverRepeatListener;
     /**
      * One client serves every load in this fragment, so its timeout spans page loads.
      */
@@ -270,11 +272,15 @@ public class PlaceBookingFragment extends BaseFragment
         // A prebook keeps the loop range (0 to 75) and so never reaches the driver-found part of
         // the animation. An ASAP booking plays on to frame 260.
         binding.startingAnimation.setMaxFrame(isPreBook ? LOOP_MAX_FRAME : END_FRAME);
-        binding.startingAnimation.addAnimatorUpdateListener((animation) -> {
+        if (foundDriverUpdateListener != null) {
+            binding.startingAnimation.removeUpdateListener(foundDriverUpdateListener);
+        }
+        foundDriverUpdateListener = (animation) -> {
             if (!isPreBook) {
                 // Past 29% of the run the text switches to the found-driver message. This listener
-                // fires on every frame after that point, so the same text is set repeatedly.
+                // removes itself on the first frame after that point, so the text is set once.
                 if (animation.getAnimatedFraction() > .29f) {
+                    binding.startingAnimation.removeUpdateListener(foundDriverUpdateListener);
                     String text = getString(R.string.we_found_your_driver);
                     Spannable spannableString = new SpannableString(text);
                     spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -284,7 +290,8 @@ public class PlaceBookingFragment extends BaseFragment
                     hideProgressBar();
                 }
             }
-        });
+        };
+        binding.startingAnimation.addAnimatorUpdateListener(foundDriverUpdateListener);
 
         if (isPreBook) {
             String text = getString(R.string.confirmed_booking);
@@ -299,8 +306,12 @@ public class PlaceBookingFragment extends BaseFragment
         // The repeat callback only fires because showLoading sets an infinite repeat count. With
         // animations on, the first repeat marks one full pass up to the max frame, and only then
         // is the result screen shown. With animations off, the pass is not waited for.
+        if (foundDriverRepeatListener != null) {
+            binding.startingAnimation.removeAnimatorListener(foundDriverRepeatListener);
+            foundDriverRepeatListener = null;
+        }
         if (Utility.areSystemAnimationsEnabled()) {
-            binding.startingAnimation.addAnimatorListener(new AnimatorListener() {
+            foundDriverRepeatListener = new AnimatorListener() {
                 @Override
                 public void onAnimationRepeat(Animator animation) {
                     if (isResumed()) {
@@ -308,7 +319,8 @@ public class PlaceBookingFragment extends BaseFragment
                         showBooking();
                     }
                 }
-            });
+            };
+            binding.startingAnimation.addAnimatorListener(foundDriverRepeatListener);
         } else {
             if (isResumed()) {
                 showBooking();
