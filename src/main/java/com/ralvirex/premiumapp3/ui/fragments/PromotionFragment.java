@@ -162,7 +162,7 @@ public class PromotionFragment extends BaseFragment implements TextView.OnEditor
         if (v.getId() == R.id.promo) {
             // Returning false below leaves the key event unconsumed, so the editor still applies
             // its default action.
-            if ((actionId & EditorInfo.IME_ACTION_DONE) == EditorInfo.IME_ACTION_DONE) {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 saveCode();
             }
         }
