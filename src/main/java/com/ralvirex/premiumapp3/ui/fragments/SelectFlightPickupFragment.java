@@ -274,6 +274,18 @@ public class SelectFlightPickupFragment
         );
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(PICKUP_DATE, pickupDate);
+    }
+
+    @Override
+    public void onDestroyView() {
+        oneHourPassedHandler.removeCallbacks(oneHourPassedRunnable);
+        super.onDestroyView();
+    }
+
     @Subscribe
     public void handleEventInset(final EVENT_INSETS mInsets) {
         if (presentationController.getInsets() != null) {
