@@ -358,8 +358,8 @@ public class UpdateAddressFragment extends BaseFragment {
         // Any query still in flight is cancelled, so its results do not arrive for a view that is
         // gone.
         addressController.cancelQueryAddressText();
-        binding.addPickup.editAddress.addTextChangedListener(textWatcher);
-        binding.addDestination.editAddress.addTextChangedListener(textWatcher);
+        binding.addPickup.editAddress.removeTextChangedListener(textWatcher);
+        binding.addDestination.editAddress.removeTextChangedListener(textWatcher);
         textWatcher = null;
     }
 
