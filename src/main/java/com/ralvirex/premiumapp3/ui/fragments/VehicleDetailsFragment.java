@@ -62,6 +62,7 @@ public class VehicleDetailsFragment extends BaseFragment {
      * being collected before its callback runs. Each one removes itself on success or failure.
      */
     private final List<Target> targetList = new ArrayList<>();
+    private final Handler retryHandler = new Handler();
 
     /**
      * Replaces the main container and adds to the back stack, so back returns to the previous
@@ -119,6 +120,12 @@ public class VehicleDetailsFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        retryHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
@@ -197,8 +204,10 @@ public class VehicleDetailsFragment extends BaseFragment {
                     @Override
                     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                         // On failure, retries the whole lookup after 15 s with a new Target, with
-                        // no limit on attempts.
-                        new Handler().postDelayed(() -> handleVehicleImage(carImage, carImageLoader, position), 15000);
+                        // no limit on attempts while the view exists.
+                        if (getView() != null) {
+                            retryHandler.postDelayed(() -> handleVehicleImage(carImage, carImageLoader, position), 15000);
+                        }
                         targetList.remove(this);
                     }
 
