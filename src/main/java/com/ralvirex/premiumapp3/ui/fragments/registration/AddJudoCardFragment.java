@@ -12,6 +12,7 @@ import com.ralvirex.premiumapp3.ui.adapters.CountryFlagAdapter;
 import com.ralvirex.premiumapp3.utils.Utility;
 import com.bugsee.library.Bugsee;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.judopay.Judo;
 import com.judopay.JudoApiService;
 import com.judopay.model.Address;
@@ -69,6 +70,14 @@ public class AddJudoCardFragment extends AddCardFragment {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         profileController.judoPayInitialise();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A registration dropped at onStop left the progress screen up; its dismiss at that time
+        // reached no one, as the activity had stopped listening.
+        presentationController.setProgressWaitingScreenStatus(EVENT_PROGRESS_VIEW.Status.PROGRESS_WAITING_DISMISS);
     }
 
     @Override
@@ -177,6 +186,7 @@ public class AddJudoCardFragment extends AddCardFragment {
         disposables.add(judoApiService.registerCard(builder.build())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
+                                .doOnDispose(() -> presentationController.setProgressWaitingScreenStatus(EVENT_PROGRESS_VIEW.Status.PROGRESS_WAITING_DISMISS))
                                 .subscribe(judoResponse(), judoError()));
     }
 
@@ -196,8 +206,8 @@ public class AddJudoCardFragment extends AddCardFragment {
     }
 
     /**
-     * Only an HttpException reaches handleJudoPayCreditCardError; any other throwable just
-     * dismisses the progress screen.
+     * An HttpException passes its error explanation to handleJudoPayCreditCardError; any other
+     * throwable passes the default error text.
      */
     private Consumer<Throwable> judoError() {
         return throwable -> {
@@ -206,9 +216,16 @@ public class AddJudoCardFragment extends AddCardFragment {
                 final ResponseBody errorResponse = ((HttpException)throwable).response().errorBody();
                 // The error body is read as a Receipt for its explanation. A missing body or an
                 // empty explanation falls back to the default error text.
-                final Receipt receipt = (errorResponse != null) ? new Gson().fromJson(errorResponse.charStream(), Receipt.class) : null;
+                Receipt receipt;
+                try {
+                    receipt = (errorResponse != null) ? new Gson().fromJson(errorResponse.charStream(), Receipt.class) : null;
+                } catch (final JsonParseException e) {
+                    receipt = null;
+                }
                 final boolean hasErrorExplanation = (receipt != null) && (!Utility.isNullOrEmpty(receipt.getErrorExplanation()));
                 profileController.handleJudoPayCreditCardError(hasErrorExplanation ? receipt.getErrorExplanation() : getString(R.string.credit_card_error_default_text));
+            } else {
+                profileController.handleJudoPayCreditCardError(getString(R.string.credit_card_error_default_text));
             }
         };
     }
