@@ -56,6 +56,7 @@ public class ValidationCodeFragment extends BaseFragment implements View.OnClick
 
     private ValidationCodeBinding binding;
     private byte timeoutTime = 60;
+    private final Handler timeoutHandler = new Handler();
     private BroadcastReceiver validationCodeSMSReceiver;
 
     public static void show(final PresentationController presentationController, final Bundle bundle) {
@@ -258,7 +259,7 @@ public class ValidationCodeFragment extends BaseFragment implements View.OnClick
             binding.resendCode.setEnabled(false);
             // Resend stays disabled while a chain is running, so a resend click can only start a
             // new chain after the previous one has stopped.
-            new Handler().postDelayed(timeoutTask, 1000);
+            timeoutHandler.postDelayed(timeoutTask, 1000);
         } else {
             binding.resendCode.setEnabled(true);
             binding.timer.setVisibility(View.GONE);
@@ -277,7 +278,7 @@ public class ValidationCodeFragment extends BaseFragment implements View.OnClick
             // tick shows 59. The chain reposts itself each second until the value reaches 0.
             binding.timer.setText(getString(R.string.validation_code_timout_in_seconds, --timeoutTime));
             if (timeoutTime > 0) {
-                new Handler().postDelayed(this, 1000);
+                timeoutHandler.postDelayed(this, 1000);
             } else {
                 binding.resendCode.setEnabled(true);
                 binding.timer.setVisibility(View.GONE);
@@ -322,6 +323,7 @@ public class ValidationCodeFragment extends BaseFragment implements View.OnClick
     }
 
     private void listenForValidationCodeSMS() {
+        unregisterSMSReceiver();
         // This may run several times, after a TIMEOUT or a rejected result, so registration
         // failures are ignored.
         try {
@@ -347,6 +349,7 @@ public class ValidationCodeFragment extends BaseFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        timeoutHandler.removeCallbacks(timeoutTask);
         unregisterSMSReceiver();
     }
 
