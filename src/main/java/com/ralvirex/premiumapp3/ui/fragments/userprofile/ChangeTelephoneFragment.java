@@ -435,7 +435,7 @@ public class ChangeTelephoneFragment extends BaseFragment implements View.OnClic
             binding.telephone.setTextColor(defaultEditTextColour);
             handleContainerColour(binding.telephone.hasFocus());
 
-            if (s.length() == 0 && binding.telephonePassword.getLength() > 1) {
+            if (binding.telephone.getText().length() == 0 || binding.telephonePassword.getLength() <= 1) {
                 binding.changeTelephoneConfirm.setEnabled(false);
             } else {
                 binding.changeTelephoneConfirm.setEnabled(true);
