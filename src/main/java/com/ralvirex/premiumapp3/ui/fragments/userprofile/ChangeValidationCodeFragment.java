@@ -367,6 +367,7 @@ public class ChangeValidationCodeFragment extends BaseFragment implements View.O
     }
 
     private void listenForValidationCodeSMS() {
+        unregisterSMSReceiver();
         try {
             // Passing SmsRetriever.SEND_PERMISSION limits delivery to broadcasters holding that
             // permission.
