@@ -358,6 +358,10 @@ public class Tasks {
                                 int tryCount = 0;
                                 while (!responseOK && retry && tryCount < RETRY_ATTEMPTS) {
                                     tryCount++;
+                                    if (response != null) {
+                                        response.close();
+                                        response = null;
+                                    }
                                     try {
                                         response = chain.proceed(request);
                                         responseOK = response.isSuccessful();
@@ -405,11 +409,12 @@ public class Tasks {
 
             // build request
             Request.Builder builder;
-            if (hasToken()) {
+            String currentToken = token;
+            if (currentToken != null) {
                 // The request is tagged with the response class so the call can be identified by
                 // type.
                 builder = new Request.Builder()
-                        .addHeader("token", token)
+                        .addHeader("token", currentToken)
                         .url(url)
                         .tag(clazz);
             } else {
@@ -418,10 +423,13 @@ public class Tasks {
                         .tag(clazz);
             }
 
-            // GET is the Request.Builder default, so the default branch needs no call. POST and
-            // PUT pass body on as it is; only DELETE handles a missing body.
+            // GET is the Request.Builder default, so the default branch needs no call. A POST with
+            // no body ends FAILED, and PUT passes body on as it is; only DELETE handles a missing
+            // body.
             switch (method) {
                 case POST:
+                    if (body == null)
+                        return new Result<>(State.FAILED, null);
                     builder.post(body);
                     break;
                 case PUT:
@@ -448,8 +456,10 @@ public class Tasks {
                 // below.
                 if (response.isSuccessful() && responseBody != null) {
                     long timeSpent = Utility.stopWatchStop(stopWatch);
-                    mAverageWebServiceRTT = (mAverageWebServiceRTT * mConnectionCount + timeSpent) / ++mConnectionCount;
-                    mConnectionCount = Math.min(10, mConnectionCount + 1);
+                    synchronized (Tasks.class) {
+                        mAverageWebServiceRTT = (mAverageWebServiceRTT * mConnectionCount + timeSpent) / (mConnectionCount + 1);
+                        mConnectionCount = Math.min(10, mConnectionCount + 1);
+                    }
 
                     // string() reads the whole body into memory, and it can only be read once.
                     String resultString = responseBody.string();
@@ -542,6 +552,7 @@ public class Tasks {
             if (call != null) {
                 call.cancel();
             }
+            onPostExecute(null);
         }
     }
 }
