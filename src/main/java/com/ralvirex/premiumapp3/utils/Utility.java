@@ -366,7 +366,7 @@ public class Utility {
      * @return the dates status
      */
     private static DateStatus getFriendlyDayReference(Calendar date) {
-        // Buckets by DAY_OF_YEAR difference: 0 is TODAY, +1 TOMORROW, -1 YESTERDAY, below that
+        // Buckets by calendar-day difference: 0 is TODAY, +1 TOMORROW, -1 YESTERDAY, below that
         // PAST, +2 to +6 WITHIN_7_DAYS, +7 and beyond BEYOND_7_DAYS.
         if (date != null) {
             Calendar today = Calendar.getInstance();
@@ -374,7 +374,10 @@ public class Utility {
             final int todayDate = today.get(Calendar.DAY_OF_YEAR);
             final int tomorrow = today.get(Calendar.DAY_OF_YEAR) + 1;
             final int yesterday = today.get(Calendar.DAY_OF_YEAR) - 1;
-            final int varDate = date.get(Calendar.DAY_OF_YEAR);
+            Calendar sameTime = (Calendar) today.clone();
+            sameTime.set(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+            final int varDate = todayDate + (int) Math.round(
+                    (sameTime.getTimeInMillis() - today.getTimeInMillis()) / 86400000.0);
 
             if (varDate == todayDate) {
                 return DateStatus.TODAY;
