@@ -48,6 +48,8 @@ public class StagesItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        // Puts back the elevation that the helper raised while the row was dragged.
+        super.clearView(recyclerView, viewHolder);
         // The cast holds only for rows from StagesAdapterRecyclerView.
         callbackItemTouch.onStopDrag((StagesAdapterRecyclerView.StageViewHolder) viewHolder);
 
