@@ -3,6 +3,7 @@ package com.ralvirex.premiumapp3.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +81,7 @@ public class HomeMapTest extends AppTest {
         // Turned on: asked again; refused for good, the next tap opens the app's settings.
         click(R.id.location_enable_btn);
         asked = waitForRequest(asked);
+        assertNull(lastStarted(Settings.ACTION_APPLICATION_DETAILS_SETTINGS));
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(location[0], false);
         activity.onRequestPermissionsResult(asked.requestCode, location, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         click(R.id.location_enable_btn);
