@@ -70,6 +70,25 @@ public class ViaTest extends AppTest {
         assertTrue(quote.indexOf("City Museum") < quote.indexOf("Grand Theatre"));
     }
 
+    @Test
+    public void aSecondStopWithTheFirstLeftEmptyIsRoutedAsTheOnlyStop() {
+        locate(53.7950, -1.5477);
+        signIn("Vera");
+        BookingController booking = BookingController.bookingController();
+        waitUntil("the pickup", booking::hasPickup);
+        click(R.id.where_container);
+        activity.findViewById(R.id.add_destination).findViewById(R.id.add_via_icon).performClick();
+        waitForScreen(AddViaFragment.class);
+        choose(2, "Roundhill Park");
+        row(2).findViewById(R.id.add_via_icon).performClick();
+        choose(2, "Grand Theatre");
+        assertEquals(List.of("Central Station", "", "Grand Theatre", "Roundhill Park"), stops());
+
+        // The journey is timed through the one stop there is.
+        waitUntil("the journey's duration", () -> booking.getSelectedJourneyDuration() != null);
+        assertTrue(booking.getSelectedJourneyDuration() > 0);
+    }
+
     /** Taps the stop in this row, chooses the first suggestion for the text and waits for the stops screen. */
     private void choose(int row, String text) {
         waitUntil("the row", () -> row(row) != null);
