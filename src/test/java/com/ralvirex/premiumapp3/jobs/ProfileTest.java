@@ -1,6 +1,7 @@
 package com.ralvirex.premiumapp3.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,21 @@ public class ProfileTest extends AppTest {
 
         waitUntil("the profile", () -> top() instanceof UserProfileFragment && texts().contains("+33" + number));
         assertEquals("+33" + number, ProfileController.profileController().getTelephone());
+    }
+
+    @Test
+    public void aNewTelephoneIsConfirmedOnlyWithBothTheNumberAndThePassword() {
+        signIn("Ann");
+        openProfile();
+        click(R.id.phone);
+        waitForScreen(ChangeTelephoneFragment.class);
+        View confirm = activity.findViewById(R.id.change_telephone_confirm);
+        type(R.id.telephone, "612345678");
+        assertFalse(confirm.isEnabled());
+        type(R.id.telephonePassword, "secret12");
+        assertTrue(confirm.isEnabled());
+        type(R.id.telephone, "");
+        assertFalse(confirm.isEnabled());
     }
 
     @Test
