@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.CalendarContract;
+import android.provider.Settings;
+import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ralvirex.premiumapp3.AppTest;
@@ -146,6 +148,36 @@ public class BookingConfirmationTest extends AppTest {
             Intent dial = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             return dial != null && Intent.ACTION_DIAL.equals(dial.getAction()) && "tel:+441134960000".equals(dial.getDataString());
         });
+    }
+
+    @Test
+    public void callTappedWhileTheRefusalStillFadesInCallsTheOperator() {
+        locate(53.7955, -1.5480);
+        signIn("Eve");
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        BookingContent booking = book("Town Hall", tomorrow);
+        openBookingList();
+        tapBooking(0);
+        waitForScreen(BookingConfirmationFragment.class);
+        int asked = StubServer.requests("GetAppEventsForUser").size();
+        waitLongUntil("a fetch of the events", () -> StubServer.requests("GetAppEventsForUser").size() > asked);
+        cancelElsewhere(booking.getBookingId());
+        // The rider has the phone's animations on: the dialogs fade in for 300 ms.
+        Settings.Global.putFloat(activity.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 1);
+
+        click(R.id.cancel_action);
+        answerDialog(R.id.confirmButton);
+        waitUntil("the refusal", () -> texts().contains("The booking could not be cancelled. Please call us."));
+        // The rider taps "Call" at once, while the dialog still fades in.
+        View dialog = activity.findViewById(R.id.customMessageDialogFragment);
+        assertTrue(dialog.findViewById(R.id.mainHolder).getAlpha() < 1f);
+        dialog.findViewById(R.id.cancelButton).performClick();
+        waitUntil("the dialler", () -> {
+            Intent dial = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return dial != null && Intent.ACTION_DIAL.equals(dial.getAction()) && "tel:+441134960000".equals(dial.getDataString());
+        });
+        assertFalse(dialog.isShown());
     }
 
     @Test
