@@ -3,13 +3,17 @@ package com.ralvirex.premiumapp3.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.AsyncTask;
+
 import com.ralvirex.premiumapp3.AppTest;
 import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StubServer;
 import com.ralvirex.premiumapp3.events.EVENT_UI_SHOW_TOAST;
+import com.ralvirex.premiumapp3.feed.GetAppEventsForUser;
 import com.ralvirex.premiumapp3.feeddata.BookingContent;
 import com.ralvirex.premiumapp3.feeddata.BookingStatus;
 import com.ralvirex.premiumapp3.services.BookingListController;
+import com.ralvirex.premiumapp3.services.ProfileController;
 import com.ralvirex.premiumapp3.ui.fragments.BookingConfirmationFragment;
 import com.ralvirex.premiumapp3.ui.fragments.BookingDetailsFragment;
 import com.ralvirex.premiumapp3.ui.fragments.BookingListFragment;
@@ -89,5 +93,32 @@ public class BookingEventsTest extends AppTest {
         run(2000);
         Bus.unregisterSubscriber(toasts);
         assertTrue(toasts.titles.toString(), toasts.titles.isEmpty());
+    }
+
+    @Test
+    public void cancellationsThatCameWhileTheAppWasAwayAreAllToldWhenItComesBack() {
+        locate(53.7955, -1.5480);
+        signIn("Cy");
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        BookingContent first = book("Town Hall", tomorrow);
+        BookingContent second = book("City Museum", tomorrow);
+        Toasts toasts = new Toasts();
+        Bus.registerSubscriber(toasts);
+
+        // Away, the app still gets the answers of the fetches it had sent, each telling of one
+        // cancellation, which waits for the rider.
+        controller.pause().stop();
+        cancelElsewhere(first.getBookingId());
+        AsyncTask<?, ?, ?> fetch = GetAppEventsForUser.performDownload(ProfileController.profileController().getLastEventUpdate());
+        waitUntil("the first answer", () -> fetch.getStatus() == AsyncTask.Status.FINISHED);
+        cancelElsewhere(second.getBookingId());
+        AsyncTask<?, ?, ?> next = GetAppEventsForUser.performDownload(ProfileController.profileController().getLastEventUpdate());
+        waitUntil("the next answer", () -> next.getStatus() == AsyncTask.Status.FINISHED);
+
+        controller.restart().resume();
+        waitUntil("both cancellations", () -> toasts.titles.size() == 2);
+        Bus.unregisterSubscriber(toasts);
+        assertEquals(List.of("Booking cancelled", "Booking cancelled"), toasts.titles);
     }
 }
