@@ -81,6 +81,17 @@ public class WalletTest extends AppTest {
         assertEquals(deletes, StubServer.requests("AppDeletePaymentMethod").size());
     }
 
+    @Test
+    public void theBusinessAccountMadeTheDefaultWithNoPickupAsksForItsTravelPrograms() {
+        signIn("Tess");
+        openWallet();
+        int asked = StubServer.requests("GetTravelPrograms").size();
+
+        swipe("Business travel", 200);
+        waitUntil("the new default", () -> rows().contains("Business travel *"));
+        waitUntil("the travel programs", () -> StubServer.requests("GetTravelPrograms").size() > asked);
+    }
+
     /** Opens the wallet from the drawer, after a first touch has put away the home screen's hint. */
     private void openWallet() {
         View window = activity.getWindow().getDecorView();
