@@ -50,6 +50,22 @@ public class SignInTest extends AppTest {
     }
 
     @Test
+    public void aMessageThatComesWhileTheLastOneStillDropsInIsShownAfterIt() {
+        String email = StubServer.newUser("Eli");
+        launch(LandingPageFragment.class);
+        type(R.id.landingEmail, email);
+        type(R.id.landingPassword, "secret13");
+        click(R.id.landingPageConfirm);
+        waitUntil("the refusal", () -> texts().contains("Wrong email or password"));
+
+        // The rider taps again, with a malformed address, while the refusal still drops in (500 ms).
+        type(R.id.landingEmail, "eli.example.com");
+        click(R.id.landingPageConfirm);
+        waitUntil("the second message", () -> texts().contains("Invalid email"));
+        assertFalse(texts().contains("Wrong email or password"));
+    }
+
+    @Test
     public void aStartWithStoredCredentialsSignsInWithoutTheLandingPage() {
         PreferencesController stored = PreferencesController.preferencesController();
         stored.setAutoLoginUserName(StubServer.newUser("Cas"));
