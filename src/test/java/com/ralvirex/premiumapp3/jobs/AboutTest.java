@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 31: the About screen's links and the credits list. */
+/** The About screen's links and the credits list. */
 public class AboutTest extends AppTest {
 
     @Test

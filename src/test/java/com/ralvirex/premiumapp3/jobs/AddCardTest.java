@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 13: a card added from the booking's payment methods, through the server (the Custom card
+ * A card added from the booking's payment methods, through the server (the Custom card
  * provider) or through the JudoPay billing stand-in, after the add-card screen's own field checks.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // JudoPay (the data file's provider) first, then the server restarted for Custom

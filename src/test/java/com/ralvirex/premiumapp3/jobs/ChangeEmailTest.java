@@ -15,7 +15,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 26 where the operator validates e-mail addresses: the new address gets a code first. */
+/** Where the operator validates e-mail addresses, a new address gets a code first. */
 public class ChangeEmailTest extends AppTest {
 
     @BeforeClass

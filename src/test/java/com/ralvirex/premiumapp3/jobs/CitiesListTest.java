@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 31 and 37 under other preferences: a national app with a list of cities, no driver
+ * About and the drawer under other preferences: a national app with a list of cities, no driver
  * on-boarding and no Twitter page.
  */
 public class CitiesListTest extends AppTest {

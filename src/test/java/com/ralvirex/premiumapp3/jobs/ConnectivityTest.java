@@ -12,7 +12,7 @@ import com.ralvirex.premiumapp3.ui.fragments.registration.LandingPageFragment;
 import org.junit.Test;
 
 /**
- * Job 35: the no-internet bar shows while the ping host cannot be reached and goes when it can.
+ * The no-internet bar shows while the ping host cannot be reached and goes when it can.
  */
 public class ConnectivityTest extends AppTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 37: the drawer, opened by the navigation button, and where each of its entries leads. */
+/** The drawer, opened by the navigation button, and where each of its entries leads. */
 public class DrawerTest extends AppTest {
 
     @Test

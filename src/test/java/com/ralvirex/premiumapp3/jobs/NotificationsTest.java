@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 33 and 34: the device token at sign-in and sign-out, push messages for the rider's booking
+ * The device token at sign-in and sign-out, push messages for the rider's booking
  * turned into notifications, and the app opened from a notification.
  */
 public class NotificationsTest extends AppTest {

@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Calendar;
 import java.util.List;
 
-/** Job 12: the pickup's date and time, or a flight that lands at the airport pickup. */
+/** The pickup's date and time, or a flight that lands at the airport pickup. */
 public class PickupTimeTest extends AppTest {
 
     @Test

@@ -29,7 +29,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Jobs 24 to 29: the rider's profile, passenger rating, names, telephone, password and picture. */
+/** The rider's profile, passenger rating, names, telephone, password and picture. */
 public class ProfileTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Jobs 15: a promotion code checked by the server and taken off again, and a note for the driver. */
+/** A promotion code checked by the server and taken off again, and a note for the driver. */
 public class PromotionTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 5 where the operator validates e-mail addresses and takes no cards: the code goes to the
+ * Registration where the operator validates e-mail addresses and takes no cards: the code goes to the
  * e-mail address after the credentials, and the card step is passed over.
  */
 public class RegisterByEmailTest extends AppTest {

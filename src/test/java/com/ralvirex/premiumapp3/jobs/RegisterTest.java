@@ -32,7 +32,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 5: a new rider registers (telephone, code, name, credentials, contract, card, profile image). */
+/** A new rider registers (telephone, code, name, credentials, contract, card, profile image). */
 public class RegisterTest extends AppTest {
 
     private static int riders;

@@ -28,7 +28,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Jobs 14 and 17: the booking's payment method chosen from the server's list, and with the travel
+ * The booking's payment method chosen from the server's list, and with the travel
  * account its programmes, whose answers the server checks one by one.
  */
 public class TravelProgramTest extends AppTest {

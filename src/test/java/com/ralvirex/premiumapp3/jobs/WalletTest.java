@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 30: the wallet, opened from the drawer, sets the default payment method and deletes cards. */
+/** The wallet, opened from the drawer, sets the default payment method and deletes cards. */
 @Config(qualifiers = "h800dp")
 public class WalletTest extends AppTest {
 
