@@ -375,7 +375,7 @@ public class MainActivity extends AppCompatActivity implements PresentationInter
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 9000) {
+        if (requestCode == PresentationController.INVALID_GOOGLE_PLAY_RESULT) {
             serviceController.sendUIStateRequest();
         }
 
