@@ -17,6 +17,7 @@ import com.ralvirex.premiumapp3.databinding.VersionUpdateRequiredBinding;
 import com.ralvirex.premiumapp3.events.EVENT_SET_ACTION_BAR_TITLE;
 import com.ralvirex.premiumapp3.events.EVENT_SHOW_MAP;
 import com.ralvirex.premiumapp3.services.PresentationController;
+import com.ralvirex.premiumapp3.ui.activities.MainActivity;
 import com.ralvirex.premiumapp3.utils.ScaleAndFade;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -66,7 +67,7 @@ public class VersionUpdateFragment extends BaseFragment implements View.OnClickL
                 try {
                     // If the flow does not start (false) or throws, openPlayStore stays true, so
                     // the user always gets some route to update.
-                    openPlayStore = !appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, getActivity(), 543);
+                    openPlayStore = !appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, getActivity(), MainActivity.FORCE_UPDATE_REQUEST_CODE);
                 } catch (IntentSender.SendIntentException ignored) {
                 }
             }
