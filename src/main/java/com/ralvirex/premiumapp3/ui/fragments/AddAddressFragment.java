@@ -32,6 +32,7 @@ import com.ralvirex.premiumapp3.feeddata.AppAddress;
 import com.ralvirex.premiumapp3.feeddata.AutocompleteAddress;
 import com.ralvirex.premiumapp3.feeddata.BookingContent;
 import com.ralvirex.premiumapp3.feeddata.PopularAddress;
+import com.ralvirex.premiumapp3.services.AddressController;
 import com.ralvirex.premiumapp3.services.PresentationController;
 import com.ralvirex.premiumapp3.ui.adapters.AddressSearchAdapter;
 import com.ralvirex.premiumapp3.utils.RalvirexIcons;
@@ -305,7 +306,7 @@ public class AddAddressFragment extends BaseFragment {
         // For example, "ab" sets searching, clears results and cancels any pending query, while
         // "abc" queries for this stage.
         mAdapter.setSearching(!newString.isEmpty());
-        if (newString.length() < 3) {
+        if (newString.length() < AddressController.EVENT_SEND_ADDRESS_QUERY_MIN_CHAR_COUNT) {
             mAdapter.clearSearchResults();
             addressController.cancelQueryAddressText();
         } else {

@@ -49,6 +49,7 @@ import com.ralvirex.premiumapp3.feeddata.AppAddress;
 import com.ralvirex.premiumapp3.feeddata.AutocompleteAddress;
 import com.ralvirex.premiumapp3.feeddata.BookingContent;
 import com.ralvirex.premiumapp3.feeddata.PopularAddress;
+import com.ralvirex.premiumapp3.services.AddressController;
 import com.ralvirex.premiumapp3.services.PermissionsController;
 import com.ralvirex.premiumapp3.services.PresentationController;
 import com.ralvirex.premiumapp3.ui.adapters.AddressSearchAdapter;
@@ -1078,7 +1079,7 @@ public class CurrentLocationFragment extends BaseFragment implements ViewTreeObs
 	 */
 	private void onQueryTextChange(@NonNull String newText) {
 		addressAdapter.setSearching(!newText.isEmpty());
-		if (newText.length() < 3) {
+		if (newText.length() < AddressController.EVENT_SEND_ADDRESS_QUERY_MIN_CHAR_COUNT) {
 			addressAdapter.clearSearchResults();
 			addressController.cancelQueryAddressText();
 		} else {

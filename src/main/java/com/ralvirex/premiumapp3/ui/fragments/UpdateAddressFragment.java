@@ -35,6 +35,7 @@ import com.ralvirex.premiumapp3.events.EVENT_SHOW_MAP;
 import com.ralvirex.premiumapp3.feeddata.AutocompleteAddress;
 import com.ralvirex.premiumapp3.feeddata.BookingContent;
 import com.ralvirex.premiumapp3.feeddata.PopularAddress;
+import com.ralvirex.premiumapp3.services.AddressController;
 import com.ralvirex.premiumapp3.services.PresentationController;
 import com.ralvirex.premiumapp3.ui.adapters.AddressSearchAdapter;
 import com.ralvirex.premiumapp3.utils.RalvirexIcons;
@@ -387,7 +388,7 @@ public class UpdateAddressFragment extends BaseFragment {
         mAdapter.setSearching(!newText.isEmpty());
         // Searches need at least three characters. For example, "ab" clears the results and
         // cancels any pending query, while "abc" starts a query for the current stage.
-        if (newText.length() < 3) {
+        if (newText.length() < AddressController.EVENT_SEND_ADDRESS_QUERY_MIN_CHAR_COUNT) {
             mAdapter.clearSearchResults();
             addressController.cancelQueryAddressText();
         } else {
