@@ -192,7 +192,7 @@ public class ChangeEmailFragment extends BaseFragment implements TextView.OnEdit
                 presentationController.setProgressWaitingScreenStatus(EVENT_PROGRESS_VIEW.Status.PROGRESS_WAITING_DISMISS);
                 presentationController.showFallDownToast(R.string.invalid_password, R.string.invalid_password_message);
                 binding.emailPassword.setError("");
-            }, 1000);
+            }, UserProfileFragment.PASSWORD_DELAY_DURATION_MS);
         } else {
             TranslatedSettings.ValidationMethod validationMethod = settingsController.getValidationMethod();
 

@@ -183,7 +183,7 @@ public class ChangeFirstNameFragment extends BaseFragment implements TextView.On
                 presentationController.setProgressWaitingScreenStatus(EVENT_PROGRESS_VIEW.Status.PROGRESS_WAITING_DISMISS);
                 presentationController.showFallDownToast(R.string.invalid_password, R.string.invalid_password_message);
                 binding.firstNamePassword.setError("");
-            }, 1000);
+            }, UserProfileFragment.PASSWORD_DELAY_DURATION_MS);
         } else {
             presentationController.setProgressWaitingScreenStatus(EVENT_PROGRESS_VIEW.Status.PROGRESS_WAITING_SHOW);
             profileController.saveProfile(profileController.getUserName(), getFirstName(), profileController.getLastName(), profileController.getTelephone(), profileController.getCountryCode());

@@ -192,7 +192,7 @@ public class ChangeLastNameFragment extends BaseFragment implements TextView.OnE
                         presentationController.showFallDownToast(R.string.invalid_password,
                                 R.string.invalid_password_message);
                         binding.lastNamePassword.setError("");
-                    }, 1000);
+                    }, UserProfileFragment.PASSWORD_DELAY_DURATION_MS);
                 }
             } else {
                 presentationController.showFallDownToast(R.string.error_single_name,

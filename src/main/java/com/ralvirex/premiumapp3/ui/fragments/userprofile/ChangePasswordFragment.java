@@ -200,7 +200,7 @@ public class ChangePasswordFragment extends BaseFragment implements TextView.OnE
                     presentationController.showFallDownToast(R.string.invalid_password,
                             R.string.invalid_password_message);
                     binding.oldPassword.setError("");
-                }, 1000);
+                }, UserProfileFragment.PASSWORD_DELAY_DURATION_MS);
             }
         } else {
             if (!matches) {

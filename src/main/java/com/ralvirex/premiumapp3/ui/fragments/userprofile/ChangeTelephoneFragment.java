@@ -283,7 +283,7 @@ public class ChangeTelephoneFragment extends BaseFragment implements View.OnClic
                         ChangeTelephoneFragment.this.presentationController.setProgressWaitingScreenStatus(EVENT_PROGRESS_VIEW.Status.PROGRESS_WAITING_DISMISS);
                         ChangeTelephoneFragment.this.presentationController.showFallDownToast(R.string.invalid_password,R.string.invalid_password_message);
                         ChangeTelephoneFragment.this.binding.telephonePassword.setError("");
-                    }, 1000);
+                    }, UserProfileFragment.PASSWORD_DELAY_DURATION_MS);
                 }
             }
             else
