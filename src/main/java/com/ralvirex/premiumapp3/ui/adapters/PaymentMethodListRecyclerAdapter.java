@@ -16,6 +16,7 @@ import com.ralvirex.premiumapp3.events.EVENT_UI_SHOW_MESSAGE_DIALOG;
 import com.ralvirex.premiumapp3.events.EVENT_UI_SHOW_TOAST;
 import com.ralvirex.premiumapp3.feeddata.GetPaymentMethodsContent;
 import com.ralvirex.premiumapp3.services.ProfileController;
+import com.ralvirex.premiumapp3.ui.controls.SwipeLayout;
 import com.ralvirex.premiumapp3.ui.dialogs.CustomMessageDialogFragment;
 import com.ralvirex.premiumapp3.utils.RalvirexIcons;
 import com.ralvirex.premiumapp3.utils.Utility;
@@ -67,7 +68,7 @@ public class PaymentMethodListRecyclerAdapter extends RecyclerView.Adapter<Payme
             binding.swipe.setEnabledSwipe(manage);
             // The row's item is captured here, so the actions act on the entry bound at this time.
             binding.swipe.setOnActionsListener(direction -> {
-                if(direction == 2){
+                if(direction == SwipeLayout.RIGHT){
                     // delete pressed
                     switch (getPaymentMethodsContent.getPaymentMethodType()) {
                         // removable payment methods
@@ -101,7 +102,7 @@ public class PaymentMethodListRecyclerAdapter extends RecyclerView.Adapter<Payme
                             break;
                     }
                 }
-                if(direction == 1){
+                if(direction == SwipeLayout.LEFT){
                     // default pressed
                     profileController.sendSetDefaultPaymentMethod(getPaymentMethodsContent.getPaymentMethod());
                     binding.swipe.close();
