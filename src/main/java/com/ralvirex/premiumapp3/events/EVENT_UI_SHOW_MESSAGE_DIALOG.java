@@ -108,7 +108,7 @@ public class EVENT_UI_SHOW_MESSAGE_DIALOG
     {
         // Options of 0 mean no text entry, so the 0, 0 and -1 placeholder are never read. The -1
         // leaves the cancel text empty.
-        this(title, message, -1, -1, CustomMessageDialogFragment.DIALOG_STYLE.ONE_BUTTON, purpose, (byte)0, 0, 0, -1, confirmListener, null);
+        this(title, message, -1, -1, CustomMessageDialogFragment.DIALOG_STYLE.ONE_BUTTON, purpose, TEXT_ENTRY_OPTIONS_NONE, 0, 0, -1, confirmListener, null);
     }
 
     /**
@@ -116,22 +116,22 @@ public class EVENT_UI_SHOW_MESSAGE_DIALOG
      */
     public EVENT_UI_SHOW_MESSAGE_DIALOG(int title, int message, CustomMessageDialogFragment.DIALOG_STYLE style, CustomMessageDialogFragment.DIALOG_PURPOSE purpose, CustomMessageDialogFragment.OnConfirmListener confirmListener)
     {
-        this(title, message, -1, -1, style, purpose, (byte)0, 0, 0, -1, confirmListener, null);
+        this(title, message, -1, -1, style, purpose, TEXT_ENTRY_OPTIONS_NONE, 0, 0, -1, confirmListener, null);
     }
 
     public EVENT_UI_SHOW_MESSAGE_DIALOG(int title, int message, int buttonText, CustomMessageDialogFragment.DIALOG_PURPOSE purpose)
     {
-        this(title, message, buttonText, -1, CustomMessageDialogFragment.DIALOG_STYLE.ONE_BUTTON, purpose, (byte)0, 0, 0, -1, null, null);
+        this(title, message, buttonText, -1, CustomMessageDialogFragment.DIALOG_STYLE.ONE_BUTTON, purpose, TEXT_ENTRY_OPTIONS_NONE, 0, 0, -1, null, null);
     }
 
     public EVENT_UI_SHOW_MESSAGE_DIALOG(int title, int message, int buttonText, CustomMessageDialogFragment.DIALOG_PURPOSE purpose, CustomMessageDialogFragment.OnConfirmListener confirmListener)
     {
-        this(title, message, buttonText, -1, CustomMessageDialogFragment.DIALOG_STYLE.ONE_BUTTON, purpose, (byte)0, 0, 0, -1, confirmListener, null);
+        this(title, message, buttonText, -1, CustomMessageDialogFragment.DIALOG_STYLE.ONE_BUTTON, purpose, TEXT_ENTRY_OPTIONS_NONE, 0, 0, -1, confirmListener, null);
     }
 
     public EVENT_UI_SHOW_MESSAGE_DIALOG(int title, int message, int buttonText, CustomMessageDialogFragment.DIALOG_PURPOSE purpose, CustomMessageDialogFragment.OnConfirmListener confirmListener, CustomMessageDialogFragment.OnCancelListener cancelListener)
     {
-        this(title, message, buttonText, -1, CustomMessageDialogFragment.DIALOG_STYLE.ONE_BUTTON, purpose, (byte)0, 0, 0, -1, confirmListener, cancelListener);
+        this(title, message, buttonText, -1, CustomMessageDialogFragment.DIALOG_STYLE.ONE_BUTTON, purpose, TEXT_ENTRY_OPTIONS_NONE, 0, 0, -1, confirmListener, cancelListener);
     }
 
 
@@ -142,19 +142,19 @@ public class EVENT_UI_SHOW_MESSAGE_DIALOG
     {
         // String variants pass "" rather than -1, because -1 means "no text" only for resource
         // ids.
-        this(title, message, buttonText, "", CustomMessageDialogFragment.DIALOG_STYLE.ONE_BUTTON, purpose, (byte)0, 0, 0, "", null, null);
+        this(title, message, buttonText, "", CustomMessageDialogFragment.DIALOG_STYLE.ONE_BUTTON, purpose, TEXT_ENTRY_OPTIONS_NONE, 0, 0, "", null, null);
     }
 
     public EVENT_UI_SHOW_MESSAGE_DIALOG(String title, String message, String buttonText, CustomMessageDialogFragment.DIALOG_PURPOSE purpose, CustomMessageDialogFragment.OnConfirmListener confirmListener)
     {
-        this(title, message, buttonText, "", CustomMessageDialogFragment.DIALOG_STYLE.ONE_BUTTON, purpose, (byte)0, 0, 0, "", confirmListener, null);
+        this(title, message, buttonText, "", CustomMessageDialogFragment.DIALOG_STYLE.ONE_BUTTON, purpose, TEXT_ENTRY_OPTIONS_NONE, 0, 0, "", confirmListener, null);
     }
 
     // TWO BUTTONS
     public EVENT_UI_SHOW_MESSAGE_DIALOG(String title, String message, String confirmButtonText, String cancelButtonText, CustomMessageDialogFragment.DIALOG_PURPOSE purpose, CustomMessageDialogFragment.OnConfirmListener confirmListener, CustomMessageDialogFragment.OnCancelListener cancelListener)
     {
         // TWO_BUTTON style with text entry still off, so the "" placeholder is unused.
-        this(title, message, confirmButtonText, cancelButtonText, CustomMessageDialogFragment.DIALOG_STYLE.TWO_BUTTON, purpose, (byte)0, 0, 0, "", confirmListener, cancelListener);
+        this(title, message, confirmButtonText, cancelButtonText, CustomMessageDialogFragment.DIALOG_STYLE.TWO_BUTTON, purpose, TEXT_ENTRY_OPTIONS_NONE, 0, 0, "", confirmListener, cancelListener);
     }
 
     public String getTitle() {

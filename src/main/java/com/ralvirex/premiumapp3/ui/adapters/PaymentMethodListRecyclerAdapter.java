@@ -83,7 +83,7 @@ public class PaymentMethodListRecyclerAdapter extends RecyclerView.Adapter<Payme
                             notifyDataSetChanged();
                             new EVENT_UI_SHOW_MESSAGE_DIALOG(R.string.payment_remove_payment, R.string.payment_query_remove_payment,
                                 R.string.payment_remove_yes, R.string.payment_remove_no, CustomMessageDialogFragment.DIALOG_STYLE.TWO_BUTTON,
-                                CustomMessageDialogFragment.DIALOG_PURPOSE.WARNING, (byte) 0, 0, 0, -1,
+                                CustomMessageDialogFragment.DIALOG_PURPOSE.WARNING, EVENT_UI_SHOW_MESSAGE_DIALOG.TEXT_ENTRY_OPTIONS_NONE, 0, 0, -1,
                                 s -> profileController.sendDeletePaymentMethod(getPaymentMethodsContent.getPaymentMethod()),
                                 () -> {
                                     mPaymentMethods.add(position, getPaymentMethodsContent);
