@@ -49,19 +49,19 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
             TransitionSet enter = new TransitionSet();
 
             Slide topTransition = new Slide(Gravity.TOP);
-            topTransition.setDuration(350);
+            topTransition.setDuration(ANIMATION_DURATION_MS);
             topTransition.addTarget(R.id.about_top_frame);
             topTransition.setInterpolator(new DecelerateInterpolator());
             enter.addTransition(topTransition);
 
             ScaleAndFade bgTransition = new ScaleAndFade();
-            bgTransition.setDuration(350);
+            bgTransition.setDuration(ANIMATION_DURATION_MS);
             bgTransition.addTarget(R.id.about_bg);
             bgTransition.setInterpolator(new DecelerateInterpolator());
             enter.addTransition(bgTransition);
 
             Slide linksTransition = new Slide(Gravity.BOTTOM);
-            linksTransition.setDuration(350);
+            linksTransition.setDuration(ANIMATION_DURATION_MS);
             linksTransition.addTarget(R.id.links);
             linksTransition.setInterpolator(new DecelerateInterpolator());
             enter.addTransition(linksTransition);
@@ -74,19 +74,19 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
             TransitionSet exit = new TransitionSet();
 
             Slide topTransition = new Slide(Gravity.TOP);
-            topTransition.setDuration(350);
+            topTransition.setDuration(ANIMATION_DURATION_MS);
             topTransition.addTarget(R.id.about_top_frame);
             topTransition.setInterpolator(new AccelerateInterpolator());
             exit.addTransition(topTransition);
 
             ScaleAndFade bgTransition = new ScaleAndFade();
-            bgTransition.setDuration(350);
+            bgTransition.setDuration(ANIMATION_DURATION_MS);
             bgTransition.addTarget(R.id.about_bg);
             bgTransition.setInterpolator(new AccelerateInterpolator());
             exit.addTransition(bgTransition);
 
             Slide linksTransition = new Slide(Gravity.BOTTOM);
-            linksTransition.setDuration(350);
+            linksTransition.setDuration(ANIMATION_DURATION_MS);
             linksTransition.addTarget(R.id.links);
             linksTransition.setInterpolator(new AccelerateInterpolator());
             exit.addTransition(linksTransition);

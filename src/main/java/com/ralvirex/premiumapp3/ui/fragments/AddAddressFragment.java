@@ -79,18 +79,18 @@ public class AddAddressFragment extends BaseFragment {
 
             Slide titleSlideTransition = new Slide(Gravity.TOP);
             titleSlideTransition.addTarget(R.id.add_address_card);
-            titleSlideTransition.setDuration(350);
+            titleSlideTransition.setDuration(ANIMATION_DURATION_MS);
             titleSlideTransition.setInterpolator(new DecelerateInterpolator());
             enter.addTransition(titleSlideTransition);
 
             Slide setOnMapSlideTransition = new Slide(Gravity.BOTTOM);
             setOnMapSlideTransition.addTarget(R.id.location_pin_layout);
-            setOnMapSlideTransition.setDuration(350);
+            setOnMapSlideTransition.setDuration(ANIMATION_DURATION_MS);
             setOnMapSlideTransition.setInterpolator(new DecelerateInterpolator());
             enter.addTransition(setOnMapSlideTransition);
 
             ScaleAndFade recyclerFadeTransition = new ScaleAndFade();
-            recyclerFadeTransition.setDuration(350);
+            recyclerFadeTransition.setDuration(ANIMATION_DURATION_MS);
             recyclerFadeTransition.addTarget(R.id.address_recycler_view);
             recyclerFadeTransition.setInterpolator(new DecelerateInterpolator());
             enter.addTransition(recyclerFadeTransition);
@@ -104,18 +104,18 @@ public class AddAddressFragment extends BaseFragment {
 
             Slide titleSlideTransition = new Slide(Gravity.TOP);
             titleSlideTransition.addTarget(R.id.add_address_card);
-            titleSlideTransition.setDuration(350);
+            titleSlideTransition.setDuration(ANIMATION_DURATION_MS);
             titleSlideTransition.setInterpolator(new AccelerateInterpolator());
             exit.addTransition(titleSlideTransition);
 
             Slide setOnMapSlideTransition = new Slide(Gravity.BOTTOM);
             setOnMapSlideTransition.addTarget(R.id.location_pin_layout);
-            setOnMapSlideTransition.setDuration(350);
+            setOnMapSlideTransition.setDuration(ANIMATION_DURATION_MS);
             setOnMapSlideTransition.setInterpolator(new AccelerateInterpolator());
             exit.addTransition(setOnMapSlideTransition);
 
             ScaleAndFade recyclerFadeTransition = new ScaleAndFade();
-            recyclerFadeTransition.setDuration(350);
+            recyclerFadeTransition.setDuration(ANIMATION_DURATION_MS);
             recyclerFadeTransition.addTarget(R.id.address_recycler_view);
             recyclerFadeTransition.setInterpolator(new AccelerateInterpolator());
             exit.addTransition(recyclerFadeTransition);

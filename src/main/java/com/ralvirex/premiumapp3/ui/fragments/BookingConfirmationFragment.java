@@ -158,8 +158,8 @@ public class BookingConfirmationFragment extends BaseFragment implements View.On
                 call.addTarget(R.id.new_booking_btn);
                 // Buttons and header slide in after a 350 ms delay over 350 ms, finishing 700 ms
                 // after entry. The exit set below has no delay.
-                call.setStartDelay(350);
-                call.setDuration(350);
+                call.setStartDelay(ANIMATION_DURATION_MS);
+                call.setDuration(ANIMATION_DURATION_MS);
                 call.setInterpolator(new DecelerateInterpolator());
                 enter.addTransition(call);
 
@@ -168,8 +168,8 @@ public class BookingConfirmationFragment extends BaseFragment implements View.On
                 top.addTarget(R.id.booking_ref);
                 top.addTarget(R.id.booking_ref_value);
                 top.addTarget(R.id.scrollView);
-                top.setStartDelay(350);
-                top.setDuration(350);
+                top.setStartDelay(ANIMATION_DURATION_MS);
+                top.setDuration(ANIMATION_DURATION_MS);
                 top.setInterpolator(new DecelerateInterpolator());
                 enter.addTransition(top);
             }
@@ -189,7 +189,7 @@ public class BookingConfirmationFragment extends BaseFragment implements View.On
                 call.addTarget(R.id.call_taxi_btn);
                 call.addTarget(R.id.cancel);
                 call.addTarget(R.id.new_booking_btn);
-                call.setDuration(350);
+                call.setDuration(ANIMATION_DURATION_MS);
                 call.setInterpolator(new AccelerateInterpolator());
                 exit.addTransition(call);
 
@@ -199,7 +199,7 @@ public class BookingConfirmationFragment extends BaseFragment implements View.On
                 top.addTarget(R.id.booking_ref);
                 top.addTarget(R.id.booking_ref_value);
                 top.addTarget(R.id.scrollView);
-                top.setDuration(350);
+                top.setDuration(ANIMATION_DURATION_MS);
                 top.setInterpolator(new AccelerateInterpolator());
                 exit.addTransition(top);
             }

@@ -343,8 +343,8 @@ public class BookingDetailsFragment extends BaseFragment implements View.OnClick
 
         // The enter slide waits 350 ms and then runs 350 ms, finishing 700 ms after the start. The
         // exit slide runs 350 ms with no delay.
-        slideEnter.setStartDelay(350);
-        slideEnter.setDuration(350);
+        slideEnter.setStartDelay(ANIMATION_DURATION_MS);
+        slideEnter.setDuration(ANIMATION_DURATION_MS);
         slideEnter.addTarget(R.id.booking_details_screen);
         slideEnter.setInterpolator(new DecelerateInterpolator());
 
@@ -354,7 +354,7 @@ public class BookingDetailsFragment extends BaseFragment implements View.OnClick
         //Exit
         TransitionSet tansitionSetExit = new TransitionSet();
         Slide slideExit = new Slide(Gravity.BOTTOM);
-        slideExit.setDuration(350);
+        slideExit.setDuration(ANIMATION_DURATION_MS);
         slideExit.addTarget(R.id.booking_details_screen);
         slideExit.setInterpolator(new AccelerateInterpolator());
 

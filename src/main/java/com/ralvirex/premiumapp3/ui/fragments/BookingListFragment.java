@@ -98,11 +98,11 @@ public class BookingListFragment extends BaseFragment implements TabLayout.OnTab
         TransitionSet in = new TransitionSet();
         Slide slideIn = new Slide(Gravity.TOP);
         slideIn.addTarget(R.id.top_layout);
-        slideIn.setDuration(350);
+        slideIn.setDuration(ANIMATION_DURATION_MS);
         slideIn.setInterpolator(new DecelerateInterpolator());
         in.addTransition(slideIn);
         ScaleAndFade fadeIn = new ScaleAndFade();
-        fadeIn.setDuration(350);
+        fadeIn.setDuration(ANIMATION_DURATION_MS);
         fadeIn.addTarget(R.id.tab_contents);
         fadeIn.setInterpolator(new DecelerateInterpolator());
         in.addTransition(fadeIn);
@@ -112,11 +112,11 @@ public class BookingListFragment extends BaseFragment implements TabLayout.OnTab
         TransitionSet out = new TransitionSet();
         Slide slideOut = new Slide(Gravity.TOP);
         slideOut.addTarget(R.id.top_layout);
-        slideOut.setDuration(350);
+        slideOut.setDuration(ANIMATION_DURATION_MS);
         slideOut.setInterpolator(new AccelerateInterpolator());
         out.addTransition(slideOut);
         ScaleAndFade fadeOut = new ScaleAndFade();
-        fadeOut.setDuration(350);
+        fadeOut.setDuration(ANIMATION_DURATION_MS);
         fadeOut.addTarget(R.id.tab_contents);
         fadeOut.setInterpolator(new AccelerateInterpolator());
         out.addTransition(fadeOut);

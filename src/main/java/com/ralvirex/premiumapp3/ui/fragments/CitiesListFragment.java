@@ -48,7 +48,7 @@ public class CitiesListFragment extends BaseFragment {
         // only 350 ms.
         TransitionSet in = new TransitionSet();
         Slide slideIn = new Slide(Gravity.TOP);
-        slideIn.setDuration(350);
+        slideIn.setDuration(ANIMATION_DURATION_MS);
         slideIn.addTarget(R.id.igo_title);
         slideIn.setInterpolator(new DecelerateInterpolator());
         in.addTransition(slideIn);
@@ -62,12 +62,12 @@ public class CitiesListFragment extends BaseFragment {
 
         TransitionSet out = new TransitionSet();
         Slide slideOut = new Slide(Gravity.TOP);
-        slideOut.setDuration(350);
+        slideOut.setDuration(ANIMATION_DURATION_MS);
         slideOut.addTarget(R.id.igo_title);
         slideOut.setInterpolator(new AccelerateInterpolator());
         out.addTransition(slideOut);
         ScaleAndFade fadeOut = new ScaleAndFade();
-        fadeOut.setDuration(350);
+        fadeOut.setDuration(ANIMATION_DURATION_MS);
         fadeOut.addTarget(R.id.cities_recycler_view);
         fadeOut.setInterpolator(new AccelerateInterpolator());
         out.addTransition(fadeOut);

@@ -72,15 +72,15 @@ public class ConfirmPickupFragment extends BaseFragment implements ViewTreeObser
         slide.addTarget(R.id.my_location);
         // The enter slide and fade wait 350ms and then run for 350ms, a total of 700ms. The exit
         // transitions have no delay.
-        slide.setStartDelay(350);
-        slide.setDuration(350);
+        slide.setStartDelay(ANIMATION_DURATION_MS);
+        slide.setDuration(ANIMATION_DURATION_MS);
         slide.setInterpolator(new DecelerateInterpolator());
         set.addTransition(slide);
 
         Fade fade = new Fade();
         fade.addTarget(R.id.pickup_location);
-        fade.setStartDelay(350);
-        fade.setDuration(350);
+        fade.setStartDelay(ANIMATION_DURATION_MS);
+        fade.setDuration(ANIMATION_DURATION_MS);
         fade.setInterpolator(new DecelerateInterpolator());
         set.addTransition(fade);
 
@@ -88,13 +88,13 @@ public class ConfirmPickupFragment extends BaseFragment implements ViewTreeObser
         Slide slideOut = new Slide(Gravity.BOTTOM);
         slideOut.addTarget(R.id.pick_address_card);
         slideOut.addTarget(R.id.my_location);
-        slideOut.setDuration(350);
+        slideOut.setDuration(ANIMATION_DURATION_MS);
         slideOut.setInterpolator(new AccelerateInterpolator());
         outSet.addTransition(slideOut);
 
         Fade fadeOut = new Fade();
         fadeOut.addTarget(R.id.pickup_location);
-        fadeOut.setDuration(350);
+        fadeOut.setDuration(ANIMATION_DURATION_MS);
         fadeOut.setInterpolator(new AccelerateInterpolator());
         outSet.addTransition(fadeOut);
 

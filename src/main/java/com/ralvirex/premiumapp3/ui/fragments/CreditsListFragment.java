@@ -60,7 +60,7 @@ public class CreditsListFragment extends BaseFragment implements CreditsListRecy
         TransitionSet set = new TransitionSet();
 
         Slide headSlide = new Slide(Gravity.TOP);
-        headSlide.setDuration(350);
+        headSlide.setDuration(ANIMATION_DURATION_MS);
         headSlide.addTarget(R.id.credits_title);
         headSlide.setInterpolator(new DecelerateInterpolator());
         set.addTransition(headSlide);
@@ -79,13 +79,13 @@ public class CreditsListFragment extends BaseFragment implements CreditsListRecy
         TransitionSet outSet = new TransitionSet();
 
         Slide headerSlideExit = new Slide(Gravity.TOP);
-        headerSlideExit.setDuration(350);
+        headerSlideExit.setDuration(ANIMATION_DURATION_MS);
         headerSlideExit.addTarget(R.id.credits_title);
         headerSlideExit.setInterpolator(new AccelerateInterpolator());
         outSet.addTransition(headerSlideExit);
 
         ScaleAndFade fadeOut = new ScaleAndFade();
-        fadeOut.setDuration(350);
+        fadeOut.setDuration(ANIMATION_DURATION_MS);
         fadeOut.addTarget(R.id.credits_recycler_view);
         fadeOut.setInterpolator(new AccelerateInterpolator());
         outSet.addTransition(fadeOut);

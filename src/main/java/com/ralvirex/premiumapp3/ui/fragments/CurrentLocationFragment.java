@@ -103,15 +103,15 @@ public class CurrentLocationFragment extends BaseFragment implements ViewTreeObs
 	public void setupAnimations() {
 		TransitionSet bookingEnter = new TransitionSet();
 		Slide toSlide = new Slide(Gravity.TOP);
-		toSlide.setStartDelay(350);
-		toSlide.setDuration(350);
+		toSlide.setStartDelay(ANIMATION_DURATION_MS);
+		toSlide.setDuration(ANIMATION_DURATION_MS);
 		toSlide.addTarget(R.id.latest_booking_container);
 		toSlide.setInterpolator(new DecelerateInterpolator());
 		bookingEnter.addTransition(toSlide);
 
 		Slide toSlide2 = new Slide(Gravity.BOTTOM);
-		toSlide2.setStartDelay(350);
-		toSlide2.setDuration(350);
+		toSlide2.setStartDelay(ANIMATION_DURATION_MS);
+		toSlide2.setDuration(ANIMATION_DURATION_MS);
 		toSlide2.addTarget(R.id.footer);
 		toSlide2.setInterpolator(new DecelerateInterpolator());
 		bookingEnter.addTransition(toSlide2);
@@ -121,13 +121,13 @@ public class CurrentLocationFragment extends BaseFragment implements ViewTreeObs
 
 		TransitionSet bookingExit = new TransitionSet();
 		Slide exitToSlide = new Slide(Gravity.TOP);
-		exitToSlide.setDuration(350);
+		exitToSlide.setDuration(ANIMATION_DURATION_MS);
 		exitToSlide.addTarget(R.id.latest_booking_container);
 		exitToSlide.setInterpolator(new AccelerateInterpolator());
 		bookingExit.addTransition(exitToSlide);
 
 		Slide exitToSlide2 = new Slide(Gravity.BOTTOM);
-		exitToSlide2.setDuration(350);
+		exitToSlide2.setDuration(ANIMATION_DURATION_MS);
 		exitToSlide2.addTarget(R.id.footer);
 		exitToSlide2.setInterpolator(new AccelerateInterpolator());
 		bookingExit.addTransition(exitToSlide2);

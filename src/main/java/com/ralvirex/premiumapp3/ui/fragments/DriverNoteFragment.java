@@ -54,14 +54,14 @@ public class DriverNoteFragment extends BaseFragment implements View.OnClickList
             slide.addTarget(R.id.driverNoteContainer);
             // Enter slides wait 350 ms and run for 350 ms, so they finish 700 ms after start. Exit
             // slides below have no delay and end after 350 ms.
-            slide.setStartDelay(350);
-            slide.setDuration(350);
+            slide.setStartDelay(ANIMATION_DURATION_MS);
+            slide.setDuration(ANIMATION_DURATION_MS);
             slide.setInterpolator(new DecelerateInterpolator());
             anim.addTransition(slide);
             slide = new Slide(Gravity.BOTTOM);
             slide.addTarget(R.id.noteConfirm);
-            slide.setStartDelay(350);
-            slide.setDuration(350);
+            slide.setStartDelay(ANIMATION_DURATION_MS);
+            slide.setDuration(ANIMATION_DURATION_MS);
             slide.setInterpolator(new DecelerateInterpolator());
             anim.addTransition(slide);
             setEnterTransition(anim);
@@ -73,12 +73,12 @@ public class DriverNoteFragment extends BaseFragment implements View.OnClickList
             slide.addTarget(R.id.txtDriverNoteTitleText);
             slide.addTarget(R.id.txtDriverNoteDescriptionText);
             slide.addTarget(R.id.driverNoteContainer);
-            slide.setDuration(350);
+            slide.setDuration(ANIMATION_DURATION_MS);
             slide.setInterpolator(new AccelerateInterpolator());
             anim.addTransition(slide);
             slide = new Slide(Gravity.BOTTOM);
             slide.addTarget(R.id.noteConfirm);
-            slide.setDuration(350);
+            slide.setDuration(ANIMATION_DURATION_MS);
             slide.setInterpolator(new AccelerateInterpolator());
             anim.addTransition(slide);
             setExitTransition(anim);

@@ -89,41 +89,41 @@ public class LocationPickerFragment extends BaseFragment
         slideProperties = new Slide(Gravity.TOP);
         slideProperties.addTarget(R.id.pick_address_card);
         slideProperties.addTarget(R.id.background_layout);
-        slideProperties.setStartDelay(350);
-        slideProperties.setDuration(350);
+        slideProperties.setStartDelay(ANIMATION_DURATION_MS);
+        slideProperties.setDuration(ANIMATION_DURATION_MS);
         slideProperties.setInterpolator(new DecelerateInterpolator());
         enterAnimation.addTransition(slideProperties);
 
         slideProperties = new Slide(Gravity.BOTTOM);
         slideProperties.addTarget(R.id.location_picker_confirm);
-        slideProperties.setStartDelay(350);
-        slideProperties.setDuration(350);
+        slideProperties.setStartDelay(ANIMATION_DURATION_MS);
+        slideProperties.setDuration(ANIMATION_DURATION_MS);
         slideProperties.setInterpolator(new DecelerateInterpolator());
         enterAnimation.addTransition(slideProperties);
 
         Fade fadeProperties = new Fade();
         fadeProperties.addTarget(R.id.pickup_location);
-        fadeProperties.setStartDelay(350);
-        fadeProperties.setDuration(350);
+        fadeProperties.setStartDelay(ANIMATION_DURATION_MS);
+        fadeProperties.setDuration(ANIMATION_DURATION_MS);
         fadeProperties.setInterpolator(new AccelerateInterpolator(2));
         enterAnimation.addTransition(fadeProperties);
         
         slideProperties = new Slide(Gravity.TOP);
         slideProperties.addTarget(R.id.pick_address_card);
         slideProperties.addTarget(R.id.background_layout);
-        slideProperties.setDuration(350);
+        slideProperties.setDuration(ANIMATION_DURATION_MS);
         slideProperties.setInterpolator(new AccelerateInterpolator());
         exitAnimation.addTransition(slideProperties);
 
         fadeProperties = new Fade();
         fadeProperties.addTarget(R.id.pickup_location);
-        fadeProperties.setDuration(350);
+        fadeProperties.setDuration(ANIMATION_DURATION_MS);
         fadeProperties.setInterpolator(new AccelerateInterpolator());
         exitAnimation.addTransition(fadeProperties);
         
         slideProperties = new Slide(Gravity.BOTTOM);
         slideProperties.addTarget(R.id.location_picker_confirm);
-        slideProperties.setDuration(350);
+        slideProperties.setDuration(ANIMATION_DURATION_MS);
         slideProperties.setInterpolator(new AccelerateInterpolator());
         exitAnimation.addTransition(slideProperties);
         

@@ -80,15 +80,15 @@ public class MeetingPointFragment extends BaseFragment implements ViewTreeObserv
         enterFade.addTarget(R.id.location_map);
         enterFade.addTarget(R.id.pickup_location);
         // Enter waits 350 ms, the same length as the exit animations below.
-        enterFade.setStartDelay(350);
-        enterFade.setDuration(350);
+        enterFade.setStartDelay(ANIMATION_DURATION_MS);
+        enterFade.setDuration(ANIMATION_DURATION_MS);
         enterFade.setInterpolator(new DecelerateInterpolator());
         enterTransitionSet.addTransition(enterFade);
 
         Slide enterSlide = new Slide(Gravity.BOTTOM);
         enterSlide.addTarget(R.id.meeting_footer);
-        enterSlide.setStartDelay(350);
-        enterSlide.setDuration(350);
+        enterSlide.setStartDelay(ANIMATION_DURATION_MS);
+        enterSlide.setDuration(ANIMATION_DURATION_MS);
         enterSlide.setInterpolator(new DecelerateInterpolator());
         enterTransitionSet.addTransition(enterSlide);
 
@@ -101,13 +101,13 @@ public class MeetingPointFragment extends BaseFragment implements ViewTreeObserv
         Fade exitFade = new Fade();
         exitFade.addTarget(R.id.location_map);
         exitFade.addTarget(R.id.pickup_location);
-        exitFade.setDuration(350);
+        exitFade.setDuration(ANIMATION_DURATION_MS);
         exitFade.setInterpolator(new AccelerateInterpolator());
         exitTransitionSet.addTransition(exitFade);
 
         Slide exitSlide = new Slide(Gravity.BOTTOM);
         exitSlide.addTarget(R.id.meeting_footer);
-        exitSlide.setDuration(350);
+        exitSlide.setDuration(ANIMATION_DURATION_MS);
         exitSlide.setInterpolator(new AccelerateInterpolator());
         exitTransitionSet.addTransition(exitSlide);
 

@@ -78,15 +78,15 @@ public class PlaceBookingFragment extends BaseFragment
         slide.addTarget(R.id.bottom_sheet);
         // The enter slide and fade wait 350 ms and then run for 350 ms, finishing 700 ms after
         // entry. Exit transitions start at once.
-        slide.setStartDelay(350);
-        slide.setDuration(350);
+        slide.setStartDelay(ANIMATION_DURATION_MS);
+        slide.setDuration(ANIMATION_DURATION_MS);
         slide.setInterpolator(new DecelerateInterpolator());
         set.addTransition(slide);
 
         Fade fade = new Fade();
         fade.addTarget(R.id.loadingLayout);
-        fade.setStartDelay(350);
-        fade.setDuration(350);
+        fade.setStartDelay(ANIMATION_DURATION_MS);
+        fade.setDuration(ANIMATION_DURATION_MS);
         fade.setInterpolator(new DecelerateInterpolator());
         set.addTransition(fade);
 
@@ -97,13 +97,13 @@ public class PlaceBookingFragment extends BaseFragment
 
         Slide exitSlide = new Slide(Gravity.BOTTOM);
         exitSlide.addTarget(R.id.bottom_sheet);
-        exitSlide.setDuration(350);
+        exitSlide.setDuration(ANIMATION_DURATION_MS);
         exitSlide.setInterpolator(new AccelerateInterpolator());
         exitTransition.addTransition(exitSlide);
 
         Fade exitFade = new Fade();
         exitFade.addTarget(R.id.loadingLayout);
-        exitFade.setDuration(350);
+        exitFade.setDuration(ANIMATION_DURATION_MS);
         exitFade.setInterpolator(new AccelerateInterpolator());
         exitTransition.addTransition(exitFade);
 

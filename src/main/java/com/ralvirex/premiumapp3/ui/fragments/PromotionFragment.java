@@ -67,8 +67,8 @@ public class PromotionFragment extends BaseFragment implements TextView.OnEditor
         slide.addTarget(R.id.remove_promo);
         slide.addTarget(R.id.promoConfirm);
 
-        slide.setStartDelay(350L);
-        slide.setDuration(350L);
+        slide.setStartDelay(ANIMATION_DURATION_MS);
+        slide.setDuration(ANIMATION_DURATION_MS);
         slide.setInterpolator(new DecelerateInterpolator());
         setEnterTransition(slide);
         setReenterTransition(slide);
@@ -79,7 +79,7 @@ public class PromotionFragment extends BaseFragment implements TextView.OnEditor
         slide2.addTarget(R.id.promoEntryCard);
         slide2.addTarget(R.id.remove_promo);
         slide2.addTarget(R.id.promoConfirm);
-        slide2.setDuration(350L);
+        slide2.setDuration(ANIMATION_DURATION_MS);
         slide2.setInterpolator(new AccelerateInterpolator());
         setExitTransition(slide2);
         setReturnTransition(slide2);

@@ -72,14 +72,14 @@ public class RateBookingFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void setupAnimations() {
         Slide slideEnter = new Slide(Gravity.TOP);
-        slideEnter.setStartDelay(350L);
-        slideEnter.setDuration(350L);
+        slideEnter.setStartDelay(ANIMATION_DURATION_MS);
+        slideEnter.setDuration(ANIMATION_DURATION_MS);
         slideEnter.setInterpolator(new DecelerateInterpolator());
         setEnterTransition(slideEnter);
         setReenterTransition(slideEnter);
 
         Slide slideExit = new Slide(Gravity.TOP);
-        slideExit.setDuration(350L);
+        slideExit.setDuration(ANIMATION_DURATION_MS);
         slideExit.setInterpolator(new AccelerateInterpolator());
         setExitTransition(slideExit);
         setReturnTransition(slideExit);

@@ -100,16 +100,16 @@ public class SelectFlightPickupFragment
         slideInTop.addTarget(R.id.txtSelectFlightTitleText);
         slideInTop.addTarget(R.id.add_flight_card);
         slideInTop.addTarget(R.id.select_flight_confirm);
-        slideInTop.setStartDelay(350);
-        slideInTop.setDuration(350);
+        slideInTop.setStartDelay(ANIMATION_DURATION_MS);
+        slideInTop.setDuration(ANIMATION_DURATION_MS);
         slideInTop.setInterpolator(new DecelerateInterpolator());
         enter.addTransition(slideInTop);
 
         Slide slideInBottom = new Slide(Gravity.BOTTOM);
         slideInBottom.addTarget(R.id.or_time);
         slideInBottom.addTarget(R.id.or_time_pickup);
-        slideInBottom.setStartDelay(350);
-        slideInBottom.setDuration(350);
+        slideInBottom.setStartDelay(ANIMATION_DURATION_MS);
+        slideInBottom.setDuration(ANIMATION_DURATION_MS);
         slideInBottom.setInterpolator(new DecelerateInterpolator());
 
         enter.addTransition(slideInBottom);
@@ -119,14 +119,14 @@ public class SelectFlightPickupFragment
         slideOutTop.addTarget(R.id.txtSelectFlightTitleText);
         slideOutTop.addTarget(R.id.add_flight_card);
         slideOutTop.addTarget(R.id.select_flight_confirm);
-        slideOutTop.setDuration(350);
+        slideOutTop.setDuration(ANIMATION_DURATION_MS);
         slideOutTop.setInterpolator(new AccelerateInterpolator());
         exitSet.addTransition(slideOutTop);
 
         Slide slideOutBottom = new Slide(Gravity.BOTTOM);
         slideOutBottom.addTarget(R.id.or_time);
         slideOutBottom.addTarget(R.id.or_time_pickup);
-        slideOutBottom.setDuration(350);
+        slideOutBottom.setDuration(ANIMATION_DURATION_MS);
         slideOutBottom.setInterpolator(new AccelerateInterpolator());
         exitSet.addTransition(slideOutBottom);
 

@@ -75,39 +75,39 @@ public class SelectPaymentFragment
         Slide slideInTop = new Slide(Gravity.TOP);
         slideInTop.addTarget(R.id.txtSelectPaymentTitleText);
         slideInTop.addTarget(R.id.white_cover);
-        slideInTop.setDuration(350);
+        slideInTop.setDuration(ANIMATION_DURATION_MS);
         slideInTop.setInterpolator(new DecelerateInterpolator());
         enter.addTransition(slideInTop);
 
         ScaleAndFade fadeInRecycler = new ScaleAndFade();
         fadeInRecycler.addTarget(R.id.paymentRecyclerView);
-        fadeInRecycler.setDuration(350);
+        fadeInRecycler.setDuration(ANIMATION_DURATION_MS);
         fadeInRecycler.setInterpolator(new DecelerateInterpolator());
 
         enter.addTransition(fadeInRecycler);
 
         Slide slideInBottom = new Slide(Gravity.BOTTOM);
         slideInBottom.addTarget(R.id.select_payment_confirm);
-        slideInBottom.setDuration(350);
+        slideInBottom.setDuration(ANIMATION_DURATION_MS);
         slideInBottom.setInterpolator(new DecelerateInterpolator());
         enter.addTransition(slideInBottom);
 
         TransitionSet exitSet = new TransitionSet();
         Slide slideOutTop = new Slide(Gravity.TOP);
         slideOutTop.addTarget(R.id.txtSelectPaymentTitleText);
-        slideOutTop.setDuration(350);
+        slideOutTop.setDuration(ANIMATION_DURATION_MS);
         slideOutTop.setInterpolator(new AccelerateInterpolator());
         exitSet.addTransition(slideOutTop);
 
         ScaleAndFade fadeOutRecycler = new ScaleAndFade();
         fadeOutRecycler.addTarget(R.id.paymentRecyclerView);
-        fadeOutRecycler.setDuration(350);
+        fadeOutRecycler.setDuration(ANIMATION_DURATION_MS);
         fadeOutRecycler.setInterpolator(new DecelerateInterpolator());
         exitSet.addTransition(fadeOutRecycler);
 
         Slide slideOutBottom = new Slide(Gravity.BOTTOM);
         slideOutBottom.addTarget(R.id.select_payment_confirm);
-        slideOutBottom.setDuration(350);
+        slideOutBottom.setDuration(ANIMATION_DURATION_MS);
         slideOutBottom.setInterpolator(new AccelerateInterpolator());
         exitSet.addTransition(slideOutBottom);
 

@@ -87,8 +87,8 @@ public class SelectPickupDateFragment extends BaseFragment implements View.OnCli
 
             // The start delay equals the 350 ms exit duration used below, so the slide-in begins
             // as an exit of that length ends.
-            slideIn.setStartDelay(350);
-            slideIn.setDuration(350);
+            slideIn.setStartDelay(ANIMATION_DURATION_MS);
+            slideIn.setDuration(ANIMATION_DURATION_MS);
             slideIn.setInterpolator(new DecelerateInterpolator());
 
             inTransition.addTransition(slideIn);
@@ -96,8 +96,8 @@ public class SelectPickupDateFragment extends BaseFragment implements View.OnCli
             final Slide slideBottomIn = new Slide(Gravity.BOTTOM);
             slideBottomIn.addTarget(R.id.or_asap);
             slideBottomIn.addTarget(R.id.confirm_asap_pick);
-            slideBottomIn.setStartDelay(350);
-            slideBottomIn.setDuration(350);
+            slideBottomIn.setStartDelay(ANIMATION_DURATION_MS);
+            slideBottomIn.setDuration(ANIMATION_DURATION_MS);
             slideBottomIn.setInterpolator(new DecelerateInterpolator());
 
             inTransition.addTransition(slideBottomIn);
@@ -109,7 +109,7 @@ public class SelectPickupDateFragment extends BaseFragment implements View.OnCli
             slideOut.addTarget(R.id.add_date_card);
             slideOut.addTarget(R.id.time_confirm);
 
-            slideOut.setDuration(350);
+            slideOut.setDuration(ANIMATION_DURATION_MS);
             slideOut.setInterpolator(new AccelerateInterpolator());
 
             outTransition.addTransition(slideOut);
@@ -119,7 +119,7 @@ public class SelectPickupDateFragment extends BaseFragment implements View.OnCli
             final Slide slideBottomIn = new Slide(Gravity.BOTTOM);
             slideBottomIn.addTarget(R.id.or_asap);
             slideBottomIn.addTarget(R.id.confirm_asap_pick);
-            slideBottomIn.setDuration(350);
+            slideBottomIn.setDuration(ANIMATION_DURATION_MS);
             slideBottomIn.setInterpolator(new AccelerateInterpolator());
 
             outTransition.addTransition(slideBottomIn);

@@ -50,13 +50,13 @@ public class SplashScreenFragment extends BaseFragment
     public void setupAnimations()
     {
         Fade enterFade = new Fade();
-        enterFade.setDuration(350);
+        enterFade.setDuration(ANIMATION_DURATION_MS);
         enterFade.setInterpolator(new DecelerateInterpolator());
         setEnterTransition(enterFade);
         setReenterTransition(enterFade);
 
         Fade exitFade = new Fade();
-        exitFade.setDuration(350);
+        exitFade.setDuration(ANIMATION_DURATION_MS);
         exitFade.setInterpolator(new AccelerateInterpolator());
         setExitTransition(exitFade);
         setReturnTransition(exitFade);

@@ -52,8 +52,8 @@ public class TravelProgramFragment extends BaseFragment implements TravelProgram
             slideIn.addTarget(R.id.white_cover);
             // The delay matches the 350 ms exit duration, so the slide-in begins as an exit of
             // that length ends.
-            slideIn.setStartDelay(350);
-            slideIn.setDuration(350);
+            slideIn.setStartDelay(ANIMATION_DURATION_MS);
+            slideIn.setDuration(ANIMATION_DURATION_MS);
             slideIn.setInterpolator(new DecelerateInterpolator());
             inTransition.addTransition(slideIn);
         }
@@ -62,7 +62,7 @@ public class TravelProgramFragment extends BaseFragment implements TravelProgram
             final Slide slideOut = new Slide(Gravity.TOP);
             slideOut.addTarget(R.id.txtTravelProgramTitleText);
             slideOut.addTarget(R.id.travelProgramRecyclerView);
-            slideOut.setDuration(350);
+            slideOut.setDuration(ANIMATION_DURATION_MS);
             slideOut.setInterpolator(new AccelerateInterpolator());
             outTransition.addTransition(slideOut);
         }

@@ -87,15 +87,15 @@ public class TravelProgramQuestionsFragment extends BaseFragment {
         slideInEnter.addTarget(R.id.txtTravelProgramQuestionsBudgetText);
         slideInEnter.addTarget(R.id.travelProgramQuestions);
         slideInEnter.addTarget(R.id.white_cover);
-        slideInEnter.setStartDelay(350);
-        slideInEnter.setDuration(350);
+        slideInEnter.setStartDelay(ANIMATION_DURATION_MS);
+        slideInEnter.setDuration(ANIMATION_DURATION_MS);
         slideInEnter.setInterpolator(new DecelerateInterpolator());
         animationEnter.addTransition(slideInEnter);
         final Slide slideConfirmEnter = new Slide(Gravity.BOTTOM);
         slideConfirmEnter.addTarget(R.id.travel_program_confirm);
         slideConfirmEnter.addTarget(R.id.white_cover);
-        slideConfirmEnter.setStartDelay(350);
-        slideConfirmEnter.setDuration(350);
+        slideConfirmEnter.setStartDelay(ANIMATION_DURATION_MS);
+        slideConfirmEnter.setDuration(ANIMATION_DURATION_MS);
         slideConfirmEnter.setInterpolator(new DecelerateInterpolator());
         animationEnter.addTransition(slideConfirmEnter);
         // out animation
@@ -105,12 +105,12 @@ public class TravelProgramQuestionsFragment extends BaseFragment {
         slideInExit.addTarget(R.id.txtTravelProgramQuestionsDescriptionText);
         slideInExit.addTarget(R.id.txtTravelProgramQuestionsBudgetText);
         slideInExit.addTarget(R.id.travelProgramQuestions);
-        slideInExit.setDuration(350);
+        slideInExit.setDuration(ANIMATION_DURATION_MS);
         slideInExit.setInterpolator(new AccelerateInterpolator());
         animationExit.addTransition(slideInExit);
         final Slide slideConfirmExit = new Slide(Gravity.BOTTOM);
         slideConfirmExit.addTarget(R.id.travel_program_confirm);
-        slideConfirmExit.setDuration(350);
+        slideConfirmExit.setDuration(ANIMATION_DURATION_MS);
         slideConfirmExit.setInterpolator(new AccelerateInterpolator());
         animationExit.addTransition(slideConfirmExit);
 

@@ -75,18 +75,18 @@ public class UpdateAddressFragment extends BaseFragment {
         TransitionSet enterTransition = new TransitionSet();
         Slide updateAddressCardSlide = new Slide(Gravity.TOP);
         updateAddressCardSlide.addTarget(R.id.update_address_card);
-        updateAddressCardSlide.setDuration(350);
+        updateAddressCardSlide.setDuration(ANIMATION_DURATION_MS);
         updateAddressCardSlide.setInterpolator(new DecelerateInterpolator());
         enterTransition.addTransition(updateAddressCardSlide);
 
         Slide pinLayoutLocationSlide = new Slide(Gravity.BOTTOM);
         pinLayoutLocationSlide.addTarget(R.id.location_pin_layout);
-        pinLayoutLocationSlide.setDuration(350);
+        pinLayoutLocationSlide.setDuration(ANIMATION_DURATION_MS);
         pinLayoutLocationSlide.setInterpolator(new DecelerateInterpolator());
         enterTransition.addTransition(pinLayoutLocationSlide);
 
         ScaleAndFade scaleLayout = new ScaleAndFade();
-        scaleLayout.setDuration(350);
+        scaleLayout.setDuration(ANIMATION_DURATION_MS);
         scaleLayout.addTarget(R.id.updateRecyclerView);
         scaleLayout.setInterpolator(new DecelerateInterpolator());
         enterTransition.addTransition(scaleLayout);
@@ -94,18 +94,18 @@ public class UpdateAddressFragment extends BaseFragment {
         TransitionSet exitTransition = new TransitionSet();
         Slide exitUpdateAddressCardSlide = new Slide(Gravity.TOP);
         exitUpdateAddressCardSlide.addTarget(R.id.update_address_card);
-        exitUpdateAddressCardSlide.setDuration(350);
+        exitUpdateAddressCardSlide.setDuration(ANIMATION_DURATION_MS);
         exitUpdateAddressCardSlide.setInterpolator(new AccelerateInterpolator());
         exitTransition.addTransition(exitUpdateAddressCardSlide);
 
         Slide exitPinLayoutLocationSlide = new Slide(Gravity.BOTTOM);
         exitPinLayoutLocationSlide.addTarget(R.id.location_pin_layout);
-        exitPinLayoutLocationSlide.setDuration(350);
+        exitPinLayoutLocationSlide.setDuration(ANIMATION_DURATION_MS);
         exitPinLayoutLocationSlide.setInterpolator(new AccelerateInterpolator());
         exitTransition.addTransition(exitPinLayoutLocationSlide);
 
         ScaleAndFade exitScaleLayout = new ScaleAndFade();
-        exitScaleLayout.setDuration(350);
+        exitScaleLayout.setDuration(ANIMATION_DURATION_MS);
         exitScaleLayout.addTarget(R.id.updateRecyclerView);
         exitScaleLayout.setInterpolator(new AccelerateInterpolator());
         exitTransition.addTransition(exitScaleLayout);

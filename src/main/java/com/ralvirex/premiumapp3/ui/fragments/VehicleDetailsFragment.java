@@ -103,12 +103,12 @@ public class VehicleDetailsFragment extends BaseFragment {
 
         Fade fadeIn = new Fade();
         fadeIn.addTarget(R.id.vehicle_description_screen);
-        fadeIn.setDuration(350);
+        fadeIn.setDuration(ANIMATION_DURATION_MS);
         fadeIn.setInterpolator(new DecelerateInterpolator());
 
         Fade fadeOut = new Fade();
         fadeOut.addTarget(R.id.vehicle_description_screen);
-        fadeOut.setDuration(350);
+        fadeOut.setDuration(ANIMATION_DURATION_MS);
         fadeOut.setInterpolator(new AccelerateInterpolator());
 
         setEnterTransition(fadeIn);

@@ -42,14 +42,14 @@ public class VersionUpdateFragment extends BaseFragment implements View.OnClickL
     @Override
     public void setupAnimations() {
         ScaleAndFade enterTransition = new ScaleAndFade();
-        enterTransition.setDuration(350);
+        enterTransition.setDuration(ANIMATION_DURATION_MS);
         enterTransition.setInterpolator(new DecelerateInterpolator());
 
         setEnterTransition(enterTransition);
         setReenterTransition(enterTransition);
 
         ScaleAndFade exitTransition = new ScaleAndFade();
-        exitTransition.setDuration(350);
+        exitTransition.setDuration(ANIMATION_DURATION_MS);
         exitTransition.setInterpolator(new AccelerateInterpolator());
 
         setExitTransition(exitTransition);

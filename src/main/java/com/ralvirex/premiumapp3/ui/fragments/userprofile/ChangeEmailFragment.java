@@ -62,16 +62,16 @@ public class ChangeEmailFragment extends BaseFragment implements TextView.OnEdit
         slideIn.addTarget(R.id.emailTitle);
         slideIn.addTarget(R.id.changeEmail);
         slideIn.addTarget(R.id.emailPassword);
-        slideIn.setStartDelay(350);
-        slideIn.setDuration(350);
+        slideIn.setStartDelay(ANIMATION_DURATION_MS);
+        slideIn.setDuration(ANIMATION_DURATION_MS);
         slideIn.setInterpolator(new DecelerateInterpolator());
         set.addTransition(slideIn);
 
         // slide confirm button up from bottom
         Slide slideIn2 = new Slide(Gravity.BOTTOM);
         slideIn2.addTarget(R.id.change_email_confirm);
-        slideIn2.setStartDelay(350);
-        slideIn2.setDuration(350);
+        slideIn2.setStartDelay(ANIMATION_DURATION_MS);
+        slideIn2.setDuration(ANIMATION_DURATION_MS);
         slideIn2.setInterpolator(new DecelerateInterpolator());
         set.addTransition(slideIn2);
 
@@ -81,13 +81,13 @@ public class ChangeEmailFragment extends BaseFragment implements TextView.OnEdit
         slideOut.addTarget(R.id.emailTitle);
         slideOut.addTarget(R.id.changeEmail);
         slideOut.addTarget(R.id.emailPassword);
-        slideOut.setDuration(350);
+        slideOut.setDuration(ANIMATION_DURATION_MS);
         slideOut.setInterpolator(new AccelerateInterpolator());
         set2.addTransition(slideOut);
 
         Slide slideOut2 = new Slide(Gravity.BOTTOM);
         slideOut2.addTarget(R.id.change_email_confirm);
-        slideOut2.setDuration(350);
+        slideOut2.setDuration(ANIMATION_DURATION_MS);
         slideOut2.setInterpolator(new AccelerateInterpolator());
         set2.addTransition(slideOut2);
 

@@ -57,16 +57,16 @@ public class ChangeFirstNameFragment extends BaseFragment implements TextView.On
         slideIn.addTarget(R.id.firstNameTitle);
         slideIn.addTarget(R.id.changeFirstName);
         slideIn.addTarget(R.id.firstNamePassword);
-        slideIn.setStartDelay(350);
-        slideIn.setDuration(350);
+        slideIn.setStartDelay(ANIMATION_DURATION_MS);
+        slideIn.setDuration(ANIMATION_DURATION_MS);
         slideIn.setInterpolator(new DecelerateInterpolator());
         set.addTransition(slideIn);
 
         // slide confirm button up from bottom
         Slide slideIn2 = new Slide(Gravity.BOTTOM);
         slideIn2.addTarget(R.id.change_first_name_confirm);
-        slideIn2.setStartDelay(350);
-        slideIn2.setDuration(350);
+        slideIn2.setStartDelay(ANIMATION_DURATION_MS);
+        slideIn2.setDuration(ANIMATION_DURATION_MS);
         slideIn2.setInterpolator(new DecelerateInterpolator());
         set.addTransition(slideIn2);
 
@@ -76,13 +76,13 @@ public class ChangeFirstNameFragment extends BaseFragment implements TextView.On
         slideOut.addTarget(R.id.firstNameTitle);
         slideOut.addTarget(R.id.changeFirstName);
         slideOut.addTarget(R.id.firstNamePassword);
-        slideOut.setDuration(350);
+        slideOut.setDuration(ANIMATION_DURATION_MS);
         slideOut.setInterpolator(new AccelerateInterpolator());
         set2.addTransition(slideOut);
 
         Slide slideOut2 = new Slide(Gravity.BOTTOM);
         slideOut2.addTarget(R.id.change_first_name_confirm);
-        slideOut2.setDuration(350);
+        slideOut2.setDuration(ANIMATION_DURATION_MS);
         slideOut2.setInterpolator(new AccelerateInterpolator());
         set2.addTransition(slideOut2);
 

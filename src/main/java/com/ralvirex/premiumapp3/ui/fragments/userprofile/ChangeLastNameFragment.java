@@ -79,15 +79,15 @@ public class ChangeLastNameFragment extends BaseFragment implements TextView.OnE
         slide.addTarget(R.id.lastNameTitle);
         slide.addTarget(R.id.changeLastName);
         slide.addTarget(R.id.lastNamePassword);
-        slide.setStartDelay(350);
-        slide.setDuration(350);
+        slide.setStartDelay(ANIMATION_DURATION_MS);
+        slide.setDuration(ANIMATION_DURATION_MS);
         slide.setInterpolator(new DecelerateInterpolator());
         enterTransition.addTransition(slide);
 
         slide = new Slide(Gravity.BOTTOM);
         slide.addTarget(R.id.change_last_name_confirm);
-        slide.setStartDelay(350);
-        slide.setDuration(350);
+        slide.setStartDelay(ANIMATION_DURATION_MS);
+        slide.setDuration(ANIMATION_DURATION_MS);
         slide.setInterpolator(new DecelerateInterpolator());
         enterTransition.addTransition(slide);
 
@@ -98,13 +98,13 @@ public class ChangeLastNameFragment extends BaseFragment implements TextView.OnE
         slide.addTarget(R.id.lastNameTitle);
         slide.addTarget(R.id.changeLastName);
         slide.addTarget(R.id.lastNamePassword);
-        slide.setDuration(350);
+        slide.setDuration(ANIMATION_DURATION_MS);
         slide.setInterpolator(new AccelerateInterpolator());
         returnTransition.addTransition(slide);
 
         slide = new Slide(Gravity.BOTTOM);
         slide.addTarget(R.id.change_last_name_confirm);
-        slide.setDuration(350);
+        slide.setDuration(ANIMATION_DURATION_MS);
         slide.setInterpolator(new AccelerateInterpolator());
         returnTransition.addTransition(slide);
 

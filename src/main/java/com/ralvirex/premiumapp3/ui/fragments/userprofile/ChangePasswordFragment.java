@@ -79,15 +79,15 @@ public class ChangePasswordFragment extends BaseFragment implements TextView.OnE
         slide.addTarget(R.id.newPassword);
         slide.addTarget(R.id.oldPassword);
         slide.addTarget(R.id.confirmPassword);
-        slide.setStartDelay(350);
-        slide.setDuration(350);
+        slide.setStartDelay(ANIMATION_DURATION_MS);
+        slide.setDuration(ANIMATION_DURATION_MS);
         slide.setInterpolator(new DecelerateInterpolator());
         enterTransition.addTransition(slide);
 
         slide = new Slide(Gravity.BOTTOM);
         slide.addTarget(R.id.change_password_confirm);
-        slide.setStartDelay(350);
-        slide.setDuration(350);
+        slide.setStartDelay(ANIMATION_DURATION_MS);
+        slide.setDuration(ANIMATION_DURATION_MS);
         slide.setInterpolator(new DecelerateInterpolator());
         enterTransition.addTransition(slide);
 
@@ -99,13 +99,13 @@ public class ChangePasswordFragment extends BaseFragment implements TextView.OnE
         slide.addTarget(R.id.newPassword);
         slide.addTarget(R.id.oldPassword);
         slide.addTarget(R.id.confirmPassword);
-        slide.setDuration(350);
+        slide.setDuration(ANIMATION_DURATION_MS);
         slide.setInterpolator(new AccelerateInterpolator());
         returnTransition.addTransition(slide);
 
         slide = new Slide(Gravity.BOTTOM);
         slide.addTarget(R.id.change_password_confirm);
-        slide.setDuration(350);
+        slide.setDuration(ANIMATION_DURATION_MS);
         slide.setInterpolator(new AccelerateInterpolator());
         returnTransition.addTransition(slide);
 

@@ -70,15 +70,15 @@ public class ChangeTelephoneFragment extends BaseFragment implements View.OnClic
         slideTop.addTarget(R.id.telephoneTitle);
         slideTop.addTarget(R.id.changeTelephone);
         slideTop.addTarget(R.id.telephonePassword);
-        slideTop.setStartDelay(350);
-        slideTop.setDuration(350);
+        slideTop.setStartDelay(ANIMATION_DURATION_MS);
+        slideTop.setDuration(ANIMATION_DURATION_MS);
         slideTop.setInterpolator(new DecelerateInterpolator());
         set.addTransition(slideTop);
 
         final Slide slideBottom = new Slide(Gravity.BOTTOM);
         slideBottom.addTarget(R.id.change_telephone_confirm);
-        slideBottom.setStartDelay(350L);
-        slideBottom.setDuration(350L);
+        slideBottom.setStartDelay(ANIMATION_DURATION_MS);
+        slideBottom.setDuration(ANIMATION_DURATION_MS);
         slideBottom.setInterpolator(new DecelerateInterpolator());
         set.addTransition(slideBottom);
 
@@ -88,13 +88,13 @@ public class ChangeTelephoneFragment extends BaseFragment implements View.OnClic
         slideTop2.addTarget(R.id.telephoneTitle);
         slideTop2.addTarget(R.id.changeTelephone);
         slideTop2.addTarget(R.id.telephonePassword);
-        slideTop2.setDuration(350L);
+        slideTop2.setDuration(ANIMATION_DURATION_MS);
         slideTop2.setInterpolator(new AccelerateInterpolator());
         set2.addTransition(slideTop2);
 
         final Slide slideBottom2 = new Slide(Gravity.BOTTOM);
         slideBottom2.addTarget(R.id.change_telephone_confirm);
-        slideBottom2.setDuration(350L);
+        slideBottom2.setDuration(ANIMATION_DURATION_MS);
         slideBottom2.setInterpolator(new AccelerateInterpolator());
         set2.addTransition(slideBottom2);
 

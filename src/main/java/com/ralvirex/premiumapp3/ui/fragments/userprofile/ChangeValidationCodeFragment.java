@@ -122,8 +122,8 @@ public class ChangeValidationCodeFragment extends BaseFragment implements View.O
         enterSlide.addTarget(R.id.validationCode);
         enterSlide.addTarget(R.id.resendLayout);
 
-        enterSlide.setStartDelay(350);
-        enterSlide.setDuration(350);
+        enterSlide.setStartDelay(ANIMATION_DURATION_MS);
+        enterSlide.setDuration(ANIMATION_DURATION_MS);
         enterSlide.setInterpolator(new DecelerateInterpolator());
 
         enterTransitions.addTransition(enterSlide);
@@ -131,8 +131,8 @@ public class ChangeValidationCodeFragment extends BaseFragment implements View.O
         Slide enterConfirmSlide = new Slide(Gravity.BOTTOM);
         enterConfirmSlide.addTarget(R.id.validationCodeConfirm);
 
-        enterConfirmSlide.setStartDelay(350);
-        enterConfirmSlide.setDuration(350);
+        enterConfirmSlide.setStartDelay(ANIMATION_DURATION_MS);
+        enterConfirmSlide.setDuration(ANIMATION_DURATION_MS);
         enterConfirmSlide.setInterpolator(new DecelerateInterpolator());
 
         enterTransitions.addTransition(enterConfirmSlide);
@@ -145,7 +145,7 @@ public class ChangeValidationCodeFragment extends BaseFragment implements View.O
         exitSlide.addTarget(R.id.validationCode);
         exitSlide.addTarget(R.id.resendLayout);
 
-        exitSlide.setDuration(350);
+        exitSlide.setDuration(ANIMATION_DURATION_MS);
         exitSlide.setInterpolator(new AccelerateInterpolator());
 
         exitTransitions.addTransition(exitSlide);
@@ -153,7 +153,7 @@ public class ChangeValidationCodeFragment extends BaseFragment implements View.O
         Slide exitConfirmSlide = new Slide(Gravity.BOTTOM);
         exitConfirmSlide.addTarget(R.id.validationCodeConfirm);
 
-        exitConfirmSlide.setDuration(350);
+        exitConfirmSlide.setDuration(ANIMATION_DURATION_MS);
         exitConfirmSlide.setInterpolator(new AccelerateInterpolator());
 
         exitTransitions.addTransition(exitConfirmSlide);

@@ -81,15 +81,15 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
         slideDown.addTarget(R.id.rating_layout);
         // The 350 ms start delay equals the 350 ms exit duration, so enter animations begin once
         // an outgoing screen with the same timing has finished.
-        slideDown.setStartDelay(350L);
-        slideDown.setDuration(350L);
+        slideDown.setStartDelay(ANIMATION_DURATION_MS);
+        slideDown.setDuration(ANIMATION_DURATION_MS);
         slideDown.setInterpolator(new DecelerateInterpolator());
         enterTransition.addTransition(slideDown);
 
         Fade fadeIn = new Fade();
         fadeIn.addTarget(R.id.profile_footer);
-        fadeIn.setStartDelay(350L);
-        fadeIn.setDuration(350L);
+        fadeIn.setStartDelay(ANIMATION_DURATION_MS);
+        fadeIn.setDuration(ANIMATION_DURATION_MS);
         fadeIn.setInterpolator(new DecelerateInterpolator());
         enterTransition.addTransition(fadeIn);
 
@@ -99,13 +99,13 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
         Slide slideUp = new Slide(Gravity.TOP);
         slideUp.addTarget(R.id.profile_info);
         slideUp.addTarget(R.id.rating_layout);
-        slideUp.setDuration(350L);
+        slideUp.setDuration(ANIMATION_DURATION_MS);
         slideUp.setInterpolator(new AccelerateInterpolator());
         exitTransition.addTransition(slideUp);
 
         Fade fadeOut = new Fade();
         fadeOut.addTarget(R.id.profile_footer);
-        fadeOut.setDuration(350L);
+        fadeOut.setDuration(ANIMATION_DURATION_MS);
         fadeOut.setInterpolator(new AccelerateInterpolator());
         exitTransition.addTransition(fadeOut);
 
