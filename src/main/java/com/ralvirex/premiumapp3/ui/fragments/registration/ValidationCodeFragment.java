@@ -67,12 +67,12 @@ public class ValidationCodeFragment extends BaseFragment implements View.OnClick
     public void setupAnimations() {
 
         Utility.setupRegisterAnimations(this,
-                (int) R.id.validationBackground,
-                (int) R.id.validationTitle,
-                (int) R.id.validationDescription,
-                (int) R.id.validationCode,
-                (int) R.id.resendLayout,
-                (int) R.id.validationCodeConfirm);
+                R.id.validationBackground,
+                R.id.validationTitle,
+                R.id.validationDescription,
+                R.id.validationCode,
+                R.id.resendLayout,
+                R.id.validationCodeConfirm);
     }
     private final TextWatcher textWatcher = new TextWatcher() {
         @Override
