@@ -318,8 +318,8 @@ public class ChangeValidationCodeFragment extends BaseFragment implements View.O
         setupTimeout((byte) 60);
     }
 
-    private void setupTimeout(byte i) {
-        timeoutTime = i;
+    private void setupTimeout(byte timeoutTime) {
+        this.timeoutTime = timeoutTime;
         if (timeoutTime > 0) {
             binding.timer.setVisibility(View.VISIBLE);
             binding.timer.setText(getString(R.string.validation_code_timout_in_seconds, timeoutTime));
