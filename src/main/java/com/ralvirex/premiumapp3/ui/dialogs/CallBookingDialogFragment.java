@@ -23,7 +23,7 @@ public class CallBookingDialogFragment extends CustomDialogFragment {
     private FragmentCallBookingDialogBinding binding;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle svIS) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_call_booking_dialog, container, false);
         return binding.getRoot();
