@@ -242,8 +242,8 @@ public class SelectPaymentFragment
     }
 
     @Override
-    public void paymentMethodSelected(GetPaymentMethodsContent GetPaymentMethodsContent) {
-        new EVENT_PAYMENT_METHOD_SELECTED(GetPaymentMethodsContent);
+    public void paymentMethodSelected(GetPaymentMethodsContent paymentMethod) {
+        new EVENT_PAYMENT_METHOD_SELECTED(paymentMethod);
         onBackKeyPressed();
     }
 }
