@@ -308,8 +308,8 @@ public class TravelProgramQuestionsFragment extends BaseFragment {
 
         // Responses can arrive in any order. Nothing proceeds until every question has a result,
         // and a repeated response just overwrites its flag.
-        for (GetTravelProgramContent.ValidationQuestion queGetProgramContent : questions) {
-            if (queGetProgramContent.getValid() == null) {
+        for (GetTravelProgramContent.ValidationQuestion question : questions) {
+            if (question.getValid() == null) {
                 return;
             }
         }
@@ -317,30 +317,30 @@ public class TravelProgramQuestionsFragment extends BaseFragment {
         // All questions have been validated
         new EVENT_PROGRESS_VIEW(EVENT_PROGRESS_VIEW.Status.PROGRESS_WAITING_DISMISS);
         boolean allQAValid = true;
-        for (GetTravelProgramContent.ValidationQuestion questGetProgramContent : questions) {
+        for (GetTravelProgramContent.ValidationQuestion question : questions) {
             // Matches the question to its row through the card tag set when the rows were built.
             for (int i = 0; i < binding.questions.getChildCount(); i++) {
                 View qView = binding.questions.getChildAt(i);
                 View cardView = qView.findViewById(R.id.card);
                 MaterialCardView materialCardView = null;
                 long questionId = (long) cardView.getTag();
-                if (questionId != questGetProgramContent.getId()) {
+                if (questionId != question.getId()) {
                     continue;
                 }
-                if (!questGetProgramContent.getValid()) {
+                if (!question.getValid()) {
                     allQAValid = false;
                 }
 
                 if (cardView instanceof MaterialCardView) {
                     materialCardView = (MaterialCardView) cardView;
-                    if (questGetProgramContent.getValid()) {
+                    if (question.getValid()) {
                         materialCardView.setStrokeColor(ContextCompat.getColor(getContext(), R.color.white));
                     } else {
                         cardView.startAnimation(animErrorShake);
                         materialCardView.setStrokeColor(ContextCompat.getColor(getContext(), R.color.red));
                     }
                 } else {
-                    ((CardViewEditText) cardView).setError(questGetProgramContent.getValid() ? null : "");
+                    ((CardViewEditText) cardView).setError(question.getValid() ? null : "");
                 }
                 break;
             }
