@@ -217,7 +217,7 @@ public class TravelProgramQuestionsFragment extends BaseFragment {
                 txtView.setText(question.getQuestion());
                 editText.setCustomTextWatcher(new TextWatcher() {
                     @Override
-                    public void onTextChanged(CharSequence string, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence string, int start, int before, int count) {
                         // Any error shown from a previous validation is cleared as soon as the
                         // user edits the field.
                         editText.setError(null);
@@ -236,7 +236,7 @@ public class TravelProgramQuestionsFragment extends BaseFragment {
                 txtView.setText(question.getQuestion());
                 editText.setCustomTextWatcher(new TextWatcher() {
                     @Override
-                    public void onTextChanged(CharSequence string, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence string, int start, int before, int count) {
                         editText.setError(null);
                         question.setAnswer(string.toString());
                     }
@@ -253,7 +253,7 @@ public class TravelProgramQuestionsFragment extends BaseFragment {
                 txtView.setText(question.getQuestion());
                 editText.setCustomTextWatcher(new TextWatcher() {
                     @Override
-                    public void onTextChanged(CharSequence string, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence string, int start, int before, int count) {
                         editText.setError(null);
                         question.setAnswer(string.toString());
                     }
