@@ -80,7 +80,7 @@ public class CurrentLocationFragment extends BaseFragment implements ViewTreeObs
 	private static final String ANIMATE = "ANIMATE";
 	private static final String STARTING = "STARTING";
 	CurrentLocationBinding binding;
-	private final Handler footerHeight = new Handler();
+	private final Handler footerHeightHandler = new Handler();
 	private BottomSheetBehavior<RelativeLayout> bottomSheetBehavior;
 	private BookingContent.StageType stageType = BookingContent.StageType.DROP_OFF;
 	private AddressSearchAdapter addressAdapter;
@@ -747,8 +747,8 @@ public class CurrentLocationFragment extends BaseFragment implements ViewTreeObs
 	 * footerHeightRunnable.
 	 */
 	private void changeFooterHeight() {
-		footerHeight.removeCallbacks(footerHeightRunnable);
-		footerHeight.post(footerHeightRunnable);
+		footerHeightHandler.removeCallbacks(footerHeightRunnable);
+		footerHeightHandler.post(footerHeightRunnable);
 	}
 
 	// Fits the bottom sheet peek height, top frame padding and map padding to the number of recent addresses
