@@ -789,7 +789,6 @@ public class CurrentLocationFragment extends BaseFragment implements ViewTreeObs
 				if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
 					ValueAnimator valueAnimator = new ValueAnimator();
 					valueAnimator.setIntValues(bottomSheetBehavior.getPeekHeight(), peekB);
-					final int finalPeekB = peekB;
 					final int finalFooterPeek = footerPeek;
 					valueAnimator.addUpdateListener(valueAnimator1 -> {
 						final int val = (int) valueAnimator1.getAnimatedValue();
@@ -797,7 +796,7 @@ public class CurrentLocationFragment extends BaseFragment implements ViewTreeObs
 						// Padding keeps a fixed offset from the animated peek and lands exactly on
 						// footerPeek. For example, peek 100→200 with footerPeek 260 gives padding
 						// 160, then 210 at 150, then 260.
-						binding.currentLocationTopFrame.setPadding(0, binding.currentLocationTopFrame.getPaddingTop(), 0, finalFooterPeek - finalPeekB + val);
+						binding.currentLocationTopFrame.setPadding(0, binding.currentLocationTopFrame.getPaddingTop(), 0, finalFooterPeek - peekB + val);
 					});
 					valueAnimator.setDuration(350);
 					valueAnimator.start();
