@@ -285,7 +285,7 @@ public class AddressController {
     /**
      * Unlike getRecentAddresses this uses only the location-based list.
      */
-    public List<AppAddress> sendGetRecentAddressesForLocation() {
+    public List<AppAddress> getRecentAddressesForLocation() {
         LatLng[] points = {bookingController.getPickupLatLng(),
                 bookingController.getVia1LatLng(),
                 bookingController.getVia2LatLng(),

@@ -299,7 +299,7 @@ public class CurrentLocationFragment extends BaseFragment implements ViewTreeObs
 
 	private void updateRecentUI() {
 		if (binding != null) {
-			List<AppAddress> recents = addressController.sendGetRecentAddressesForLocation();
+			List<AppAddress> recents = addressController.getRecentAddressesForLocation();
 			// With no recent addresses the "_first" greeting variants are used. Hours 0–11 count
 			// as morning, 12–16 as afternoon and 17–23 as evening.
 			boolean first = recents.isEmpty();
@@ -754,7 +754,7 @@ public class CurrentLocationFragment extends BaseFragment implements ViewTreeObs
 	// Fits the bottom sheet peek height, top frame padding and map padding to the number of recent addresses
 	private final Runnable footerHeightRunnable = () -> {
 		if (binding != null && getView() != null) {
-			List<AppAddress> recents = addressController.sendGetRecentAddressesForLocation();
+			List<AppAddress> recents = addressController.getRecentAddressesForLocation();
 
 			int peekB;
 
