@@ -311,15 +311,15 @@ public class BookingDetailsFragment extends BaseFragment implements View.OnClick
         presentationController.show(new BookingDetailsFragment(), FRAGMENT_TAG, parameters);
     }
 
-    private void processVehicleTracking(BookingContent taxi) {
+    private void processVehicleTracking(BookingContent booking) {
 
         // Cleared first so a booking that is not current leaves no tracking message behind.
         mHandler.removeMessages(BookingDetailsHandler.PROCESS_VEHICLE_TRACKING);
 
-        if (taxi != null && taxi.isCurrent()) {
+        if (booking != null && booking.isCurrent()) {
             Message processBookingMessage = Message.obtain(mHandler, BookingDetailsHandler.PROCESS_VEHICLE_TRACKING);
             Bundle messageData = new Bundle();
-            messageData.putInt(BookingDetailsHandler.TRACKING_BOOKING_ID, taxi.getBookingId());
+            messageData.putInt(BookingDetailsHandler.TRACKING_BOOKING_ID, booking.getBookingId());
             processBookingMessage.setData(messageData);
             mHandler.sendMessage(processBookingMessage);
         }
