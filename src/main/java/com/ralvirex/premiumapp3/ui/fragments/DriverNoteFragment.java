@@ -40,8 +40,8 @@ public class DriverNoteFragment extends BaseFragment implements View.OnClickList
 
     private String driverNote;
 
-    public static void show(PresentationController activity) {
-        activity.show(new DriverNoteFragment(), FRAGMENT_TAG);
+    public static void show(PresentationController presentationController) {
+        presentationController.show(new DriverNoteFragment(), FRAGMENT_TAG);
     }
 
     @Override
