@@ -372,32 +372,32 @@ public class AddViaFragment extends BaseFragment implements CallbackItemTouch, O
 
 
     @Override
-    public void onStartDrag(StagesAdapterRecyclerView.StageViewHolder items) {
-        touchHelper.startDrag(items);
-        items.binding.getRoot().bringToFront();
-        items.binding.getRoot().setRotation(-2f);
-        items.binding.moveDiv.setVisibility(View.VISIBLE);
-        items.binding.card.setVisibility(View.VISIBLE);
-        items.binding.card.setElevation(Utility.getDPToPixels(0));
-        items.binding.container.setElevation(Utility.getDPToPixels(1));
+    public void onStartDrag(StagesAdapterRecyclerView.StageViewHolder viewHolder) {
+        touchHelper.startDrag(viewHolder);
+        viewHolder.binding.getRoot().bringToFront();
+        viewHolder.binding.getRoot().setRotation(-2f);
+        viewHolder.binding.moveDiv.setVisibility(View.VISIBLE);
+        viewHolder.binding.card.setVisibility(View.VISIBLE);
+        viewHolder.binding.card.setElevation(Utility.getDPToPixels(0));
+        viewHolder.binding.container.setElevation(Utility.getDPToPixels(1));
         // Raises the dragged row above its neighbours while it moves. onStopDrag resets rotation
         // and elevation but leaves this Z value.
-        ViewCompat.setTranslationZ(items.binding.getRoot(), 15);
-        items.binding.container.bringToFront();
+        ViewCompat.setTranslationZ(viewHolder.binding.getRoot(), 15);
+        viewHolder.binding.container.bringToFront();
 
-        items.binding.div.setVisibility(View.GONE);
-        items.binding.unselected.setVisibility(View.GONE);
-        items.binding.dottedLine.setVisibility(View.GONE);
+        viewHolder.binding.div.setVisibility(View.GONE);
+        viewHolder.binding.unselected.setVisibility(View.GONE);
+        viewHolder.binding.dottedLine.setVisibility(View.GONE);
     }
 
     @Override
-    public void onStopDrag(StagesAdapterRecyclerView.StageViewHolder items) {
-        items.binding.card.setVisibility(View.GONE);
-        items.binding.moveDiv.setVisibility(View.INVISIBLE);
-        items.binding.getRoot().setRotation(0f);
-        items.binding.unselected.setVisibility(View.VISIBLE);
-        items.binding.card.setElevation(Utility.getDPToPixels(0));
-        items.binding.container.setElevation(Utility.getDPToPixels(0));
+    public void onStopDrag(StagesAdapterRecyclerView.StageViewHolder viewHolder) {
+        viewHolder.binding.card.setVisibility(View.GONE);
+        viewHolder.binding.moveDiv.setVisibility(View.INVISIBLE);
+        viewHolder.binding.getRoot().setRotation(0f);
+        viewHolder.binding.unselected.setVisibility(View.VISIBLE);
+        viewHolder.binding.card.setElevation(Utility.getDPToPixels(0));
+        viewHolder.binding.container.setElevation(Utility.getDPToPixels(0));
         // Rebinds every row so each one reflects its new index after moves.
         adapterRecyclerView.notifyDataSetChanged();
         checkValid();
