@@ -25,7 +25,6 @@ import com.ralvirex.premiumapp3.databinding.VehicleDetailsFragmentBinding;
 import com.ralvirex.premiumapp3.events.EVENT_BOOKING_UPDATE;
 import com.ralvirex.premiumapp3.events.EVENT_SET_ACTION_BAR_TITLE;
 import com.ralvirex.premiumapp3.events.EVENT_SHOW_MAP;
-import com.ralvirex.premiumapp3.feeddata.BlobPreference;
 import com.ralvirex.premiumapp3.services.BookingController;
 import com.ralvirex.premiumapp3.services.PresentationController;
 import com.ralvirex.premiumapp3.services.data.TranslatedSettings;
@@ -217,7 +216,7 @@ public class VehicleDetailsFragment extends BaseFragment {
                 };
                 targetList.add(target);
                 // The vehicle image list is indexed by the same position used as the cache key.
-                Utility.loadVehicleImageData((BlobPreference) settingsController.getVehicleImages().get(position), target);
+                Utility.loadVehicleImageData(settingsController.getVehicleImages().get(position), target);
             }
         }
     }
