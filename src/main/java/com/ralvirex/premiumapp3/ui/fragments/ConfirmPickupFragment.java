@@ -168,7 +168,7 @@ public class ConfirmPickupFragment extends BaseFragment implements ViewTreeObser
         if(binding != null && isVisible())
         {
             // get the top and bottom inset for us to position the map padding.
-            int topInset = (int)presentationController.getInsets().getSystemWindowInsetTop();
+            int topInset = presentationController.getInsets().getSystemWindowInsetTop();
             // The bottom padding is the card height less 15dp, so the map's usable area overlaps
             // the card by that amount.
             int bottomInset = (int)(binding.pickAddressCard.getHeight() - Utility.getDPToPixels(15));
