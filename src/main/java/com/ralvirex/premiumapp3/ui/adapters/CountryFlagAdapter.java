@@ -97,7 +97,7 @@ public class CountryFlagAdapter extends BaseAdapter {
                 view = LayoutInflater.from(context).inflate(R.layout.country_flag_spinner, parent, false);
             }
             // The holder is kept in the view's tag so recycled views skip findViewById.
-            entry = new SpinnerEntry((ImageView) view.findViewById(R.id.icon), (TextView) view.findViewById(R.id.country_name));
+            entry = new SpinnerEntry(view.findViewById(R.id.icon), view.findViewById(R.id.country_name));
 
             view.setTag(entry);
         } else {
