@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -65,7 +63,7 @@ public class CountryDialCodesAdapter extends CountryFlagAdapter {
         SpinnerEntry entry;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.country_flag_spinner, parent, false);
-            entry = new SpinnerEntry((ImageView) view.findViewById(R.id.icon), (TextView) view.findViewById(R.id.country_name));
+            entry = new SpinnerEntry(view.findViewById(R.id.icon), view.findViewById(R.id.country_name));
 
             view.setTag(entry);
         } else {
