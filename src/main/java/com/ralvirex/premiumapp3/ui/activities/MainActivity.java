@@ -693,15 +693,13 @@ public class MainActivity extends AppCompatActivity implements PresentationInter
                                             fixed_notificationShowRating));
                         } else if (asapUpcomingBooking != null) {
                             // Picks up most recent ASAP Upcoming
-                            BookingContent fixed_asapUpcomingBooking = asapUpcomingBooking;
-                            new Handler().post(() -> presentationController.showBookingScreen(fixed_asapUpcomingBooking));
+                            new Handler().post(() -> presentationController.showBookingScreen(asapUpcomingBooking));
                         } else if (!currentBookings.isEmpty()) {
                             // A single current booking opens directly, while several open the
                             // list.
                             if (currentBookings.size() == 1) {
                                 // Picks up from the ones In-progress and Awaiting Driver
-                                List<BookingContent> fixed_currentBookings = currentBookings;
-                                new Handler().post(() -> presentationController.showBookingScreen(fixed_currentBookings.get(0)));
+                                new Handler().post(() -> presentationController.showBookingScreen(currentBookings.get(0)));
                             } else {
                                 new Handler().post(() -> presentationController.showBookingListScreen());
                             }
