@@ -721,7 +721,7 @@ public class BookingFragment extends BaseFragment implements ViewTreeObserver.On
                     else
                     {
                         Calendar destinationTime = Calendar.getInstance(bookingController.getTimeZone());
-                        destinationTime.add(Calendar.MINUTE, (int)((long)pickupEta + destinationEtaDur));
+                        destinationTime.add(Calendar.MINUTE, (int)(pickupEta + destinationEtaDur));
                         Calendar currentTime = Calendar.getInstance();
                         String text;
                         if (destinationTime.get(Calendar.DATE) <= currentTime.get(Calendar.DATE) &&
