@@ -77,7 +77,7 @@ public class CustomMessageDialogFragment extends DialogFragment implements View.
 
     @Override
     public View onCreateView(LayoutInflater inflater,
-                             ViewGroup container, Bundle svIS) {
+                             ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_custom_single_dialog, container, false);
 
