@@ -1096,10 +1096,9 @@ public class Utility {
         LatLng prev = poly.get(poly.size() - 1);
         double lngTest = latLng.longitude;
         for (LatLng point : poly) {
-            // Despite their names, lat0 and lat1 hold the edge's end longitudes.
-            double lat0 = prev.longitude;
-            double lat1 = point.longitude;
-            double dLng = lat1 - lat0;
+            double lng0 = prev.longitude;
+            double lng1 = point.longitude;
+            double dLng = lng1 - lng0;
 
             // edge crosses the antimeridian, shift both ends to the test point's side
             if(Math.abs(dLng) > (double)180)
@@ -1109,35 +1108,35 @@ public class Utility {
                 // from -340 into 20.
                 if(lngTest > (double)0)
                 {
-                    for(; lat0 < (double)0; lat0 += (double)360)
+                    for(; lng0 < (double)0; lng0 += (double)360)
                     {
                     }
-                    for(; lat1 < (double)0; lat1 += (double)360)
+                    for(; lng1 < (double)0; lng1 += (double)360)
                     {
                     }
                 } else
                 {
-                    for(; lat0 > (double)0; lat0 -= (double)360)
+                    for(; lng0 > (double)0; lng0 -= (double)360)
                     {
                     }
-                    for(; lat1 > (double)0; lat1 -= (double)360)
+                    for(; lng1 > (double)0; lng1 -= (double)360)
                     {
                     }
                 }
-                dLng = lat1 - lat0;
+                dLng = lng1 - lng0;
             }
 
             // The half-open test counts a vertex lying exactly on lngTest for only one of its two
-            // edges. It also skips edges with lat0 == lat1, so dLng is never zero in the division
+            // edges. It also skips edges with lng0 == lng1, so dLng is never zero in the division
             // below.
-            if ((lat0 <= lngTest && lat1 > lngTest) || (lat0 >= lngTest && lat1 < lngTest)) {
+            if ((lng0 <= lngTest && lng1 > lngTest) || (lng0 >= lngTest && lng1 < lngTest)) {
                 double mx2my1 = dLng;
                 double mx2x1 = (double) (point.latitude - prev.latitude);
                 double bx1 = (double) prev.latitude;
                 double slope = mx2x1 / mx2my1;
                 // ry is the edge's latitude at lngTest by linear interpolation. An edge from (lat
                 // 0, lng 0) to (lat 10, lng 10) gives ry 5 at lngTest 5.
-                double ry = bx1 + (lngTest - lat0) * slope;
+                double ry = bx1 + (lngTest - lng0) * slope;
 
                 if (ry > latLng.latitude) {
                     inPoly = !inPoly;
