@@ -1101,25 +1101,25 @@ public class Utility {
             double dLng = lng1 - lng0;
 
             // edge crosses the antimeridian, shift both ends to the test point's side
-            if(Math.abs(dLng) > (double)180)
+            if(Math.abs(dLng) > 180)
             {
                 // Adding or subtracting 360 moves both ends onto the test point's side. Example:
                 // an edge from 170 to -170 with the test at 175 becomes 170 to 190, so dLng turns
                 // from -340 into 20.
-                if(lngTest > (double)0)
+                if(lngTest > 0)
                 {
-                    for(; lng0 < (double)0; lng0 += (double)360)
+                    for(; lng0 < 0; lng0 += 360)
                     {
                     }
-                    for(; lng1 < (double)0; lng1 += (double)360)
+                    for(; lng1 < 0; lng1 += 360)
                     {
                     }
                 } else
                 {
-                    for(; lng0 > (double)0; lng0 -= (double)360)
+                    for(; lng0 > 0; lng0 -= 360)
                     {
                     }
-                    for(; lng1 > (double)0; lng1 -= (double)360)
+                    for(; lng1 > 0; lng1 -= 360)
                     {
                     }
                 }
@@ -1131,8 +1131,8 @@ public class Utility {
             // below.
             if ((lng0 <= lngTest && lng1 > lngTest) || (lng0 >= lngTest && lng1 < lngTest)) {
                 double mx2my1 = dLng;
-                double mx2x1 = (double) (point.latitude - prev.latitude);
-                double bx1 = (double) prev.latitude;
+                double mx2x1 = point.latitude - prev.latitude;
+                double bx1 = prev.latitude;
                 double slope = mx2x1 / mx2my1;
                 // ry is the edge's latitude at lngTest by linear interpolation. An edge from (lat
                 // 0, lng 0) to (lat 10, lng 10) gives ry 5 at lngTest 5.
