@@ -1130,13 +1130,11 @@ public class Utility {
             // edges. It also skips edges with lng0 == lng1, so dLng is never zero in the division
             // below.
             if ((lng0 <= lngTest && lng1 > lngTest) || (lng0 >= lngTest && lng1 < lngTest)) {
-                double mx2my1 = dLng;
                 double mx2x1 = point.latitude - prev.latitude;
-                double bx1 = prev.latitude;
-                double slope = mx2x1 / mx2my1;
+                double slope = mx2x1 / dLng;
                 // ry is the edge's latitude at lngTest by linear interpolation. An edge from (lat
                 // 0, lng 0) to (lat 10, lng 10) gives ry 5 at lngTest 5.
-                double ry = bx1 + (lngTest - lng0) * slope;
+                double ry = prev.latitude + (lngTest - lng0) * slope;
 
                 if (ry > latLng.latitude) {
                     inPoly = !inPoly;
