@@ -1130,8 +1130,8 @@ public class Utility {
             // edges. It also skips edges with lng0 == lng1, so dLng is never zero in the division
             // below.
             if ((lng0 <= lngTest && lng1 > lngTest) || (lng0 >= lngTest && lng1 < lngTest)) {
-                double mx2x1 = point.latitude - prev.latitude;
-                double slope = mx2x1 / dLng;
+                double dLat = point.latitude - prev.latitude;
+                double slope = dLat / dLng;
                 // ry is the edge's latitude at lngTest by linear interpolation. An edge from (lat
                 // 0, lng 0) to (lat 10, lng 10) gives ry 5 at lngTest 5.
                 double ry = prev.latitude + (lngTest - lng0) * slope;
