@@ -842,15 +842,15 @@ public class Utility {
     }
 
 
-    public static void loadVehicleImageData(BlobPreference furlDataValue, Target targetCallback) {
+    public static void loadVehicleImageData(BlobPreference vehicleImage, Target targetCallback) {
 
         // combine value and signature to ensure always a new cache entry is used if something has changed
         // even if imageUrl is the same, the signature will differ if image data has changed
         // also use stableKey to ensure a permanent important change is not affected by
         // image URI's that use timestamps or keys that change every time
-        if (furlDataValue != null) {
-            String imageUrl = furlDataValue.value;
-            String urlKey = imageUrl + furlDataValue.signature;
+        if (vehicleImage != null) {
+            String imageUrl = vehicleImage.value;
+            String urlKey = imageUrl + vehicleImage.signature;
             // centerInside keeps the aspect ratio within 512 x 512.
             Picasso.get().load(imageUrl)
                     .stableKey(urlKey)
