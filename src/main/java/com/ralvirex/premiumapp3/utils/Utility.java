@@ -863,9 +863,9 @@ public class Utility {
         }
     }
 
-    public static void loadDriverImageData(Integer driverImageData,String imageSignature, Target targetCallback) {
-        // driverImageData must not be null, or toString throws.
-        String imageUrl = getCDNUriForDriver(driverImageData.toString());
+    public static void loadDriverImageData(Integer bookingId,String imageSignature, Target targetCallback) {
+        // bookingId must not be null, or toString throws.
+        String imageUrl = getCDNUriForDriver(bookingId.toString());
         String urlKey = imageUrl + imageSignature;
         Picasso.get().load(imageUrl).stableKey(urlKey).into(targetCallback);
     }
