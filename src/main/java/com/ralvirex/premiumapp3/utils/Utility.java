@@ -174,9 +174,9 @@ public class Utility {
     }
 
     /**
-     * appendPath percent-encodes each segment, so a '/' in driverId stays inside one segment.
+     * appendPath percent-encodes each segment, so a '/' in bookingId stays inside one segment.
      */
-    public static String getCDNUriForDriver(String driverId) {
+    public static String getCDNUriForDriver(String bookingId) {
         String company = "SAMPLEFLEETPremiumAppV3_6290_1";
         String accountId = "36290";
 
@@ -187,7 +187,7 @@ public class Utility {
                 .appendPath("GetDriverImageForBooking")
                 .appendPath(company)
                 .appendPath(accountId)
-                .appendPath(driverId)
+                .appendPath(bookingId)
                 .build()
                 .toString();
     }
