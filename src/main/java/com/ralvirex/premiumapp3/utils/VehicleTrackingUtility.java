@@ -29,22 +29,22 @@ public class VehicleTrackingUtility {
     private boolean showVehicles = false;
     private float zoom = 14.0f;
 
-    public void setPoints(LatLng lstPickupAddress, LatLng lstVia1Address, LatLng lstVia2Address, LatLng lstDestinationAddress, Integer callsign, Integer stage, GoogleMap googleMap, Context context) {
+    public void setPoints(LatLng lstPickupAddress, LatLng lstVia1Address, LatLng lstVia2Address, LatLng lstDestinationAddress, Integer eta, Integer stage, GoogleMap googleMap, Context context) {
         int colourPickup = ContextCompat.getColor(context,R.color.pickup_colour);
         int colourVia1 = ContextCompat.getColor(context,R.color.via_1_1_colour);
         int colourVia1Lite = ContextCompat.getColor(context,R.color.via_1_2_colour);
         int colourVia2 = ContextCompat.getColor(context,R.color.via_2_2_colour);
         int colourDestination = ContextCompat.getColor(context,R.color.destination_colour);
-        // Only the marker for the current stage gets the callsign; a null stage gives no marker a
-        // callsign.
-        pickupMarker = updatePoint(pickupMarker,lstPickupAddress,colourPickup,stage != null && stage == 0 ? callsign : null, googleMap);
+        // Only the marker for the current stage gets the eta; a null stage gives no marker an
+        // eta.
+        pickupMarker = updatePoint(pickupMarker,lstPickupAddress,colourPickup,stage != null && stage == 0 ? eta : null, googleMap);
         // Via1 uses the lighter colour only when a via2 follows it.
-        via1Marker = updatePoint(via1Marker,lstVia1Address,lstVia2Address != null? colourVia1Lite : colourVia1,stage != null && stage == 1 ? callsign : null, googleMap);
-        via2Marker = updatePoint(via2Marker,lstVia2Address,colourVia2,stage != null && stage == 2 ? callsign : null, googleMap);
-        // The drop-off carries the callsign once stage passes the last via: stage 1 with no via1,
+        via1Marker = updatePoint(via1Marker,lstVia1Address,lstVia2Address != null? colourVia1Lite : colourVia1,stage != null && stage == 1 ? eta : null, googleMap);
+        via2Marker = updatePoint(via2Marker,lstVia2Address,colourVia2,stage != null && stage == 2 ? eta : null, googleMap);
+        // The drop-off carries the eta once stage passes the last via: stage 1 with no via1,
         // stage 2 with via1 only, stage 3 with both vias. With no via1, a via2 is ignored here.
         dropOffMarker = updatePoint(dropOffMarker, lstDestinationAddress, colourDestination,
-                                (lstVia1Address == null ? (stage != null && stage == 1) : lstVia2Address == null ? (stage != null && stage == 2) : (stage != null && stage == 3)) ? callsign : null, googleMap);
+                                (lstVia1Address == null ? (stage != null && stage == 1) : lstVia2Address == null ? (stage != null && stage == 2) : (stage != null && stage == 3)) ? eta : null, googleMap);
     }
 
     /**
@@ -52,12 +52,12 @@ public class VehicleTrackingUtility {
      * moved, so a new colour takes effect only when the marker is created again. A hidden marker
      * is replaced by a new one each call.
      */
-    private MarkerPoint updatePoint(MarkerPoint marker, LatLng lat, int color, Integer callsign, GoogleMap googleMap) {
+    private MarkerPoint updatePoint(MarkerPoint marker, LatLng lat, int color, Integer eta, GoogleMap googleMap) {
         if(lat != null) {
             if(marker != null && marker.isAddedToMap()) {
-                marker.setPosition(lat, callsign);
+                marker.setPosition(lat, eta);
             } else {
-                marker = new MarkerPoint(lat, callsign, color);
+                marker = new MarkerPoint(lat, eta, color);
                 if(showVehicles)
                     marker.addMarker(googleMap);
             }
