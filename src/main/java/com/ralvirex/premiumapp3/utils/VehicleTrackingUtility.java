@@ -29,7 +29,7 @@ public class VehicleTrackingUtility {
     private boolean showVehicles = false;
     private float zoom = 14.0f;
 
-    public void setPoints(LatLng lstPickupAddress, LatLng lstVia1Address, LatLng lstVia2Address, LatLng lstDestinationAddress, Integer eta, Integer stage, GoogleMap googleMap, Context context) {
+    public void setPoints(LatLng pickup, LatLng via1, LatLng via2, LatLng destination, Integer eta, Integer stage, GoogleMap googleMap, Context context) {
         int colourPickup = ContextCompat.getColor(context,R.color.pickup_colour);
         int colourVia1 = ContextCompat.getColor(context,R.color.via_1_1_colour);
         int colourVia1Lite = ContextCompat.getColor(context,R.color.via_1_2_colour);
@@ -37,14 +37,14 @@ public class VehicleTrackingUtility {
         int colourDestination = ContextCompat.getColor(context,R.color.destination_colour);
         // Only the marker for the current stage gets the eta; a null stage gives no marker an
         // eta.
-        pickupMarker = updatePoint(pickupMarker,lstPickupAddress,colourPickup,stage != null && stage == 0 ? eta : null, googleMap);
+        pickupMarker = updatePoint(pickupMarker,pickup,colourPickup,stage != null && stage == 0 ? eta : null, googleMap);
         // Via1 uses the lighter colour only when a via2 follows it.
-        via1Marker = updatePoint(via1Marker,lstVia1Address,lstVia2Address != null? colourVia1Lite : colourVia1,stage != null && stage == 1 ? eta : null, googleMap);
-        via2Marker = updatePoint(via2Marker,lstVia2Address,colourVia2,stage != null && stage == 2 ? eta : null, googleMap);
+        via1Marker = updatePoint(via1Marker,via1,via2 != null? colourVia1Lite : colourVia1,stage != null && stage == 1 ? eta : null, googleMap);
+        via2Marker = updatePoint(via2Marker,via2,colourVia2,stage != null && stage == 2 ? eta : null, googleMap);
         // The drop-off carries the eta once stage passes the last via: stage 1 with no via1,
         // stage 2 with via1 only, stage 3 with both vias. With no via1, a via2 is ignored here.
-        dropOffMarker = updatePoint(dropOffMarker, lstDestinationAddress, colourDestination,
-                                (lstVia1Address == null ? (stage != null && stage == 1) : lstVia2Address == null ? (stage != null && stage == 2) : (stage != null && stage == 3)) ? eta : null, googleMap);
+        dropOffMarker = updatePoint(dropOffMarker, destination, colourDestination,
+                                (via1 == null ? (stage != null && stage == 1) : via2 == null ? (stage != null && stage == 2) : (stage != null && stage == 3)) ? eta : null, googleMap);
     }
 
     /**
