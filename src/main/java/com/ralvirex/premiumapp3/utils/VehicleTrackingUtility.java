@@ -52,12 +52,12 @@ public class VehicleTrackingUtility {
      * moved, so a new colour takes effect only when the marker is created again. A hidden marker
      * is replaced by a new one each call.
      */
-    private MarkerPoint updatePoint(MarkerPoint marker, LatLng lat, int color, Integer eta, GoogleMap googleMap) {
-        if(lat != null) {
+    private MarkerPoint updatePoint(MarkerPoint marker, LatLng position, int color, Integer eta, GoogleMap googleMap) {
+        if(position != null) {
             if(marker != null && marker.isAddedToMap()) {
-                marker.setPosition(lat, eta);
+                marker.setPosition(position, eta);
             } else {
-                marker = new MarkerPoint(lat, eta, color);
+                marker = new MarkerPoint(position, eta, color);
                 if(showVehicles)
                     marker.addMarker(googleMap);
             }
