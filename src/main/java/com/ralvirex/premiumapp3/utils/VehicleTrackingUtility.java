@@ -159,11 +159,11 @@ public class VehicleTrackingUtility {
         final float heading;
         final String callSign;
 
-        public Vehicle(LatLng location, LatLng imeVehiclePosition, float heading, String callSign) {
-            // When Utility.isNullIsland accepts the location, the IME position is used if one is
-            // given.
-            if(Utility.isNullIsland(location) && imeVehiclePosition != null) {
-                this.location = imeVehiclePosition;
+        public Vehicle(LatLng location, LatLng previousPosition, float heading, String callSign) {
+            // When Utility.isNullIsland accepts the location, the previous position is used if one
+            // is given.
+            if(Utility.isNullIsland(location) && previousPosition != null) {
+                this.location = previousPosition;
             } else {
                 this.location = location;
             }
