@@ -730,7 +730,7 @@ public class BookingController {
         Calendar cal = Calendar.getInstance();
         long difference = pickup.getTimeInMillis() - cal.getTimeInMillis();
         // Integer division truncates, so 18 min 59 s ahead counts as 18 and is still ASAP.
-        return (int) (difference / (1000 * 60));
+        return (int) (difference / ONE_MINUTE);
     }
 
     public boolean isPickupAirport() {
