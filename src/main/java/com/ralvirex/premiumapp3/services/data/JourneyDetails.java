@@ -91,7 +91,7 @@ public class JourneyDetails implements Serializable {
     @SerializedName("vendorId")
     public final String vendorId;
 
-    public JourneyDetails(String securityId, SearchBestOfferPapp.SearchType searchType, boolean mEnableDuplicateBookings, boolean forceAsap, String loyaltyCardNumber, String vendorId, BookingController bookingController, ProfileController profileController, SettingsController settingsController) {
+    public JourneyDetails(String securityCheck, SearchBestOfferPapp.SearchType searchType, boolean mEnableDuplicateBookings, boolean forceAsap, String loyaltyCardNumber, String vendorId, BookingController bookingController, ProfileController profileController, SettingsController settingsController) {
 
         this.searchType = searchType;
         // The assignment inside the condition sets isTravelProgram first, and the next line reads
@@ -179,9 +179,9 @@ public class JourneyDetails implements Serializable {
         // Always "0" here, so the luggage comparison in isSame never tells two snapshots apart.
         luggage = "0";
         // The code is kept only when it is non-empty and the setting is CV2; otherwise it is ""
-        // and never null. securityId itself must not be null.
-        if (securityId.isEmpty() == false && settingsController.getCreditCardSecurityCheck() == Utility.CreditCardSecurityType.CV2) {
-            mSecurityCheck = securityId;
+        // and never null. securityCheck itself must not be null.
+        if (securityCheck.isEmpty() == false && settingsController.getCreditCardSecurityCheck() == Utility.CreditCardSecurityType.CV2) {
+            mSecurityCheck = securityCheck;
         } else {
             mSecurityCheck = "";
         }
