@@ -91,7 +91,7 @@ public class JourneyDetails implements Serializable {
     @SerializedName("vendorId")
     public final String vendorId;
 
-    public JourneyDetails(String securityCheck, SearchBestOfferPapp.SearchType searchType, boolean mEnableDuplicateBookings, boolean forceAsap, String loyaltyCardNumber, String vendorId, BookingController bookingController, ProfileController profileController, SettingsController settingsController) {
+    public JourneyDetails(String securityCheck, SearchBestOfferPapp.SearchType searchType, boolean detectDuplicateBookings, boolean forceAsap, String loyaltyCardNumber, String vendorId, BookingController bookingController, ProfileController profileController, SettingsController settingsController) {
 
         this.searchType = searchType;
         // The assignment inside the condition sets isTravelProgram first, and the next line reads
@@ -188,7 +188,7 @@ public class JourneyDetails implements Serializable {
         isNowBooking = bookingController.isNowBooking();
         isNationalBooking = bookingController.isNationalBooking();
         hasGoogleEta = bookingController.hasGoogleEta();
-        mDetectDuplicateBookings = mEnableDuplicateBookings;
+        mDetectDuplicateBookings = detectDuplicateBookings;
         mForceAsap = forceAsap;
         // Only Booking searches keep the vendor id; every other search type stores null.
         this.vendorId = (searchType == SearchBestOfferPapp.SearchType.Booking) ? vendorId : null;
