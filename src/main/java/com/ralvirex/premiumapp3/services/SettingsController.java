@@ -414,26 +414,26 @@ public class SettingsController
 
 		if(content != null)
 		{
-			for(final Preference forPreference : content.preferences)
+			for(final Preference preference : content.preferences)
 			{
 				Object dynamicValue = null;
 
-				switch(forPreference.valueType)
+				switch(preference.valueType)
 				{
 					case "String":
 					case "Boolean":
 					{
-						dynamicValue = forPreference.value;
+						dynamicValue = preference.value;
 						break;
 					}
 					case "Float":
 					{
-						dynamicValue = forPreference.value instanceof Number ? ((Number) forPreference.value).floatValue() : forPreference.value;
+						dynamicValue = preference.value instanceof Number ? ((Number) preference.value).floatValue() : preference.value;
 						break;
 					}
 					case "Int":
 					{
-						dynamicValue = forPreference.value instanceof Number ? ((Number) forPreference.value).intValue() : forPreference.value;
+						dynamicValue = preference.value instanceof Number ? ((Number) preference.value).intValue() : preference.value;
 						break;
 					}
 					case "List":
@@ -443,14 +443,14 @@ public class SettingsController
 						}.getType();
 						// The value must be a String holding a JSON array. Any other type fails
 						// the cast, and the exception leaves this method.
-						dynamicValue = gson.fromJson((String) forPreference.value, type);
+						dynamicValue = gson.fromJson((String) preference.value, type);
 						break;
 					}
 					case "Object":
 					{
 						// Gson parses this into its generic maps, lists, strings and booleans,
 						// with numbers becoming Double.
-						dynamicValue = gson.fromJson((String) forPreference.value, Object.class);
+						dynamicValue = gson.fromJson((String) preference.value, Object.class);
 						break;
 					}
 					case "Image":
@@ -458,7 +458,7 @@ public class SettingsController
 						// The signature is the download time, so every preferences download
 						// produces a new value.
 						dynamicValue = new ImagePreference();
-						((ImagePreference) dynamicValue).name = forPreference.name;
+						((ImagePreference) dynamicValue).name = preference.name;
 						((ImagePreference) dynamicValue).signature = System.currentTimeMillis();
 						break;
 					}
@@ -468,15 +468,15 @@ public class SettingsController
 						// Only the name and value are kept here. The content is fetched separately
 						// for required blobs and read back from the blob directory by getBlobFile.
 						dynamicValue = new BlobPreference();
-						((BlobPreference) dynamicValue).name = forPreference.name;
-						((BlobPreference) dynamicValue).value = (String) forPreference.value;
+						((BlobPreference) dynamicValue).name = preference.name;
+						((BlobPreference) dynamicValue).value = (String) preference.value;
 						((BlobPreference) dynamicValue).signature = System.currentTimeMillis();
 						break;
 					}
 
 					case "Colour":
 					{
-						String argbValue = (String) forPreference.value;
+						String argbValue = (String) preference.value;
 
 						// Add a full alpha channel when the colour has none.
 						if(argbValue.length() != ARGB)
@@ -489,7 +489,7 @@ public class SettingsController
 					}
 				}
 
-				mSettings.mDynamicSettings.put(forPreference.name, dynamicValue);
+				mSettings.mDynamicSettings.put(preference.name, dynamicValue);
 			}
 		}
 	}
