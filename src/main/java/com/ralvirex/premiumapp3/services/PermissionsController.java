@@ -153,12 +153,12 @@ public class PermissionsController {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // requestCode must come from requestRequiredPermissions; any other value overflows
         // values().
-        final Modules modeId = Modules.values()[requestCode];
+        final Modules moduleId = Modules.values()[requestCode];
 
         // Only the first result is checked; for LocationClient that is coarse location. An empty
         // result, as on a cancelled dialog, does nothing.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            new EVENT_PERMISSION_ACTION_REQUEST(modeId);
+            new EVENT_PERMISSION_ACTION_REQUEST(moduleId);
         }
     }
 }
