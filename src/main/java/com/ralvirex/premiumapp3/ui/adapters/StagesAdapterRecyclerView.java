@@ -37,9 +37,9 @@ public class StagesAdapterRecyclerView extends RecyclerView.Adapter<StagesAdapte
         }
     }
 
-    public StagesAdapterRecyclerView(PresentationController presentationController, List<AppAddress> bs, AddViaFragment addViaFragment){
+    public StagesAdapterRecyclerView(PresentationController presentationController, List<AppAddress> stages, AddViaFragment addViaFragment){
         this.presentationController = presentationController;
-        mList = bs;
+        mList = stages;
         this.addViaFragment = addViaFragment;
     }
 
