@@ -146,10 +146,10 @@ public class MeetingPointMapViewChildFragment extends MapViewBaseFragment implem
                 LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
                 // The points at radius metres due north, east, south and west give a box that
                 // encloses the whole circle.
-                boundsBuilder.include(SphericalUtil.computeOffset(centre, radius, (double) 0));
-                boundsBuilder.include(SphericalUtil.computeOffset(centre, radius, (double) 90));
-                boundsBuilder.include(SphericalUtil.computeOffset(centre, radius, (double) 180));
-                boundsBuilder.include(SphericalUtil.computeOffset(centre, radius, (double) 270));
+                boundsBuilder.include(SphericalUtil.computeOffset(centre, radius, 0));
+                boundsBuilder.include(SphericalUtil.computeOffset(centre, radius, 90));
+                boundsBuilder.include(SphericalUtil.computeOffset(centre, radius, 180));
+                boundsBuilder.include(SphericalUtil.computeOffset(centre, radius, 270));
 
                 for (EnhancedPopular.MeetingPoint point : meetingPointList) {
                     boundsBuilder.include(point.getLocation());
