@@ -290,7 +290,7 @@ public class MapViewFragment extends MapViewBaseFragment implements OnMapReadyCa
             } else if (!Utility.isNullIsland(mLastLatLng)) {
                 LatLng cameraLatLng = mMap.getCameraPosition().target;
                 if (animateMove && mMap.getCameraPosition().zoom != mMap.getMaxZoomLevel() && !Utility.isNullIsland(cameraLatLng))
-                    mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(mLastLatLng, mLastZoom), 300, null);
+                    mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(mLastLatLng, mLastZoom), GOOGLE_MAPS_ANIMATION_DURATION_MS, null);
                 else {
                     animateMove = true;
                     mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mLastLatLng, mLastZoom));
