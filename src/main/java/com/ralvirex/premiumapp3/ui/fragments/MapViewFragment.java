@@ -109,7 +109,7 @@ public class MapViewFragment extends MapViewBaseFragment implements OnMapReadyCa
         // pushed to both utilities.
         mMap.setMaxZoomPreference(18f);
         mMap.setMinZoomPreference(6f);
-        mLastZoom = 14f;
+        mLastZoom = STANDARD_ZOOM_LEVEL;
         mVehicleDetailsUtility.setZoom(mLastZoom);
         mVehicleTrackingUtility.setZoom(mLastZoom);
         updateMapPadding();
@@ -264,7 +264,7 @@ public class MapViewFragment extends MapViewBaseFragment implements OnMapReadyCa
             paddingBounds = 0;
             mLastLatLng = event.getLatLng();
             animateMove = event.isAnimate();
-            mLastZoom = 14f;
+            mLastZoom = STANDARD_ZOOM_LEVEL;
             new EVENT_MAP_MOVE(mMap.getProjection().getVisibleRegion().farLeft, mMap.getProjection().getVisibleRegion().nearRight, mLastLatLng);
             refreshState();
         }
