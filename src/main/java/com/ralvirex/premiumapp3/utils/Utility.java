@@ -1471,7 +1471,7 @@ public class Utility {
      * Enter slides from the end side and reenter from the start side, both after a 350 ms delay.
      * Exit and return run at once, toward the start and end sides.
      */
-    public static void setupRegisterAnimations(Fragment fragment, int gravity, int... targetIds) {
+    public static void setupRegisterAnimations(Fragment fragment, int backgroundId, int... targetIds) {
         TransitionSet transition = new TransitionSet();
         Slide slideTransition = new Slide(Gravity.END);
         for (int id :
