@@ -125,19 +125,7 @@ public class BookingConfirmationTest extends AppTest {
 
     @Test
     public void aCancelTheServerRefusesShowsTheCodesDialogWhichCallsTheOperator() {
-        locate(53.7955, -1.5480);
-        signIn("Cat");
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        BookingContent booking = book("Town Hall", tomorrow);
-        openBookingList();
-        tapBooking(0);
-        waitForScreen(BookingConfirmationFragment.class);
-        // Right after the app fetched its events (every 30 s): the next fetch, which tells of the
-        // cancellation and moves the screen on, comes after the rider's own try.
-        int asked = StubServer.requests("GetAppEventsForUser").size();
-        waitLongUntil("a fetch of the events", () -> StubServer.requests("GetAppEventsForUser").size() > asked);
-        cancelElsewhere(booking.getBookingId());
+        openCancelledElsewhere("Cat");
 
         click(R.id.cancel_action);
         answerDialog(R.id.confirmButton);
@@ -152,17 +140,7 @@ public class BookingConfirmationTest extends AppTest {
 
     @Test
     public void callTappedWhileTheRefusalStillFadesInCallsTheOperator() {
-        locate(53.7955, -1.5480);
-        signIn("Eve");
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        BookingContent booking = book("Town Hall", tomorrow);
-        openBookingList();
-        tapBooking(0);
-        waitForScreen(BookingConfirmationFragment.class);
-        int asked = StubServer.requests("GetAppEventsForUser").size();
-        waitLongUntil("a fetch of the events", () -> StubServer.requests("GetAppEventsForUser").size() > asked);
-        cancelElsewhere(booking.getBookingId());
+        openCancelledElsewhere("Eve");
         // The rider has the phone's animations on: the dialogs fade in for 300 ms.
         Settings.Global.putFloat(activity.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 1);
 
@@ -196,5 +174,24 @@ public class BookingConfirmationTest extends AppTest {
         openBookingList();
         ((TabLayout) activity.findViewById(R.id.tab_manager)).getTabAt(1).select();
         waitUntil("the cancelled booking", () -> texts().contains("Cancelled") && texts().contains("Town Hall, The Headrow, Leeds LS1 3AD"));
+    }
+
+    /**
+     * Opens the rider's booking for tomorrow on its confirmation screen, then cancels it on the
+     * server right after the app fetched its events (every 30 s): the next fetch, which tells of
+     * the cancellation and moves the screen on, comes after the rider's own try.
+     */
+    private void openCancelledElsewhere(String rider) {
+        locate(53.7955, -1.5480);
+        signIn(rider);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        BookingContent booking = book("Town Hall", tomorrow);
+        openBookingList();
+        tapBooking(0);
+        waitForScreen(BookingConfirmationFragment.class);
+        int asked = StubServer.requests("GetAppEventsForUser").size();
+        waitLongUntil("a fetch of the events", () -> StubServer.requests("GetAppEventsForUser").size() > asked);
+        cancelElsewhere(booking.getBookingId());
     }
 }

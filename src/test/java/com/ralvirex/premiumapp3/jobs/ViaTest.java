@@ -32,13 +32,7 @@ public class ViaTest extends AppTest {
 
     @Test
     public void stopsAreAddedRemovedAndReorderedAndTheJourneyTakesThemInOrder() {
-        locate(53.7950, -1.5477);
-        signIn("Vera");
-        BookingController booking = BookingController.bookingController();
-        waitUntil("the pickup", booking::hasPickup);
-        click(R.id.where_container);
-        activity.findViewById(R.id.add_destination).findViewById(R.id.add_via_icon).performClick();
-        waitForScreen(AddViaFragment.class);
+        BookingController booking = openStops();
         assertEquals(List.of("Central Station", "", ""), stops());
         assertFalse(activity.findViewById(R.id.confirm).isEnabled());
 
@@ -72,13 +66,7 @@ public class ViaTest extends AppTest {
 
     @Test
     public void aSecondStopWithTheFirstLeftEmptyIsRoutedAsTheOnlyStop() {
-        locate(53.7950, -1.5477);
-        signIn("Vera");
-        BookingController booking = BookingController.bookingController();
-        waitUntil("the pickup", booking::hasPickup);
-        click(R.id.where_container);
-        activity.findViewById(R.id.add_destination).findViewById(R.id.add_via_icon).performClick();
-        waitForScreen(AddViaFragment.class);
+        BookingController booking = openStops();
         choose(2, "Roundhill Park");
         row(2).findViewById(R.id.add_via_icon).performClick();
         choose(2, "Grand Theatre");
@@ -87,6 +75,18 @@ public class ViaTest extends AppTest {
         // The journey is timed through the one stop there is.
         waitUntil("the journey's duration", () -> booking.getSelectedJourneyDuration() != null);
         assertTrue(booking.getSelectedJourneyDuration() > 0);
+    }
+
+    /** Signs in a rider at Central Station and opens the stops screen from the address screen. */
+    private BookingController openStops() {
+        locate(53.7950, -1.5477);
+        signIn("Vera");
+        BookingController booking = BookingController.bookingController();
+        waitUntil("the pickup", booking::hasPickup);
+        click(R.id.where_container);
+        activity.findViewById(R.id.add_destination).findViewById(R.id.add_via_icon).performClick();
+        waitForScreen(AddViaFragment.class);
+        return booking;
     }
 
     /** Taps the stop in this row, chooses the first suggestion for the text and waits for the stops screen. */
