@@ -520,8 +520,6 @@ public class PlaceBookingController {
         Bus.unregisterSubscriber(placeBookingController);
 
         handler.removeCallbacksAndMessages(null);
-        handler.removeMessages(ThreeDSecureHandler.REQUEST_BOOKING_UPDATE);
-        handler.removeMessages(ThreeDSecureHandler.REQUEST_TRANSACTION_UPDATE);
 
         firstBookingCheck = true;
         mBooking = null;
