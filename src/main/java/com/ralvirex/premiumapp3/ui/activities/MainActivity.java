@@ -76,7 +76,6 @@ import org.greenrobot.eventbus.Subscribe;
 public class MainActivity extends AppCompatActivity implements PresentationInterface {
 
     public static final int FORCE_UPDATE_REQUEST_CODE = 543;
-    public static final int UPDATE_REQUEST_CODE = 542;
     /**
      * In a drawable state set, a negative id means that state must be absent. Each array selects
      * one image from the navigation FAB's state list.
