@@ -22,11 +22,15 @@ import com.ralvirex.premiumapp3.StubServer;
 import com.ralvirex.premiumapp3.services.BookingController;
 import com.ralvirex.premiumapp3.ui.fragments.BookingFragment;
 import com.ralvirex.premiumapp3.ui.fragments.CurrentLocationFragment;
+import com.ralvirex.premiumapp3.utils.Bus;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,10 +42,15 @@ public class HomeMapTest extends AppTest {
 
     @Test
     public void theHomeMapShowsThePickupWhereTheRiderIsTheCarsAroundAndRecentPlaces() {
+        Failures failures = new Failures();
+        Bus.registerSubscriber(failures);
         locate(53.8001, -1.5497);
         signIn("Hana");
         waitUntil("the pickup at the Town Hall", () -> pickupField().getText().toString().startsWith("Town Hall, The Headrow"));
         assertTrue(BookingController.bookingController().getPickup().isGPS());
+        // The rider's position, sent to the map before it was ready, failed no screen on the way.
+        Bus.unregisterSubscriber(failures);
+        assertEquals(List.of(), failures.seen);
 
         // The free cars of the default type that the server finds within the visible map's reach are put on the map.
         waitUntil("the cars", () -> !homeMap().getMarkers().isEmpty());
@@ -64,6 +73,16 @@ public class HomeMapTest extends AppTest {
         waitForScreen(BookingFragment.class);
         assertEquals("Boar Lane Hotel", BookingController.bookingController().getDestination().getAddressName());
         assertEquals("Central Station", BookingController.bookingController().getPickup().getAddressName());
+    }
+
+    /** What the app's bus tells of each handler that threw. */
+    public static class Failures {
+        final List<String> seen = new ArrayList<>();
+
+        @Subscribe
+        public void on(SubscriberExceptionEvent failure) {
+            seen.add(failure.causingSubscriber.getClass().getSimpleName() + ": " + failure.throwable);
+        }
     }
 
     @Test

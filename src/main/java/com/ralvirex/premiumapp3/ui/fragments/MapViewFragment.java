@@ -203,9 +203,9 @@ public class MapViewFragment extends MapViewBaseFragment implements OnMapReadyCa
     }
 
     private void sendScreenPosition() {
-        // Screen points are only reported for a confirmed journey. Any stop whose address is at
-        // null island is sent as null.
-        if (state == STATE.CONFIRMED_JOURNEY) {
+        // Screen points are only reported for a confirmed journey on a ready map. Any stop whose
+        // address is at null island is sent as null.
+        if (state == STATE.CONFIRMED_JOURNEY && mMap != null) {
             Point pickupScreenLocation = null,
                     via1ScreenLocation = null,
                     via2ScreenLocation = null,
@@ -265,7 +265,8 @@ public class MapViewFragment extends MapViewBaseFragment implements OnMapReadyCa
             mLastLatLng = event.getLatLng();
             animateMove = event.isAnimate();
             mLastZoom = STANDARD_ZOOM_LEVEL;
-            new EVENT_MAP_MOVE(mMap.getProjection().getVisibleRegion().farLeft, mMap.getProjection().getVisibleRegion().nearRight, mLastLatLng);
+            if (mMap != null)
+                new EVENT_MAP_MOVE(mMap.getProjection().getVisibleRegion().farLeft, mMap.getProjection().getVisibleRegion().nearRight, mLastLatLng);
             refreshState();
         }
     }
@@ -515,11 +516,11 @@ public class MapViewFragment extends MapViewBaseFragment implements OnMapReadyCa
                 !Utility.isSame(mVehicleTrackingUtility
                         .getLocation(), taxiWrapper.point, MIN_DISTANCE_FOR_VEHICLE_MOVE) && state == STATE.TRACK_BOOKING) {
             // A heading of -1 with a known previous position is replaced by the bearing from the
-            // new point to the old one. With no previous position, -1 is passed through unchanged.
+            // old point to the new one. With no previous position, -1 is passed through unchanged.
             VehicleTrackingUtility.Vehicle vehicle = new VehicleTrackingUtility.Vehicle(
                     taxiWrapper.point,
                     taxiLatLng,
-                    taxiWrapper.heading == -1 && taxiLatLng != null ? Utility.toLocation(taxiWrapper.point).bearingTo(Utility.toLocation(taxiLatLng)) : taxiWrapper.heading,
+                    taxiWrapper.heading == -1 && taxiLatLng != null ? Utility.toLocation(taxiLatLng).bearingTo(Utility.toLocation(taxiWrapper.point)) : taxiWrapper.heading,
                     taxiWrapper.callSign);
 
             mVehicleTrackingUtility.setTaxi(vehicle, taxiWrapper.duration, mMap);
