@@ -176,8 +176,8 @@ public class FirebaseMsgService extends FirebaseMessagingService {
                 case BookingCompleted:
                     notificationTitle = resource.getString(R.string.notification_booking_completed_title);
                     // Rating is offered unless the fourth parameter is "false", ignoring case. A
-                    // null value still allows rating.
-                    boolean canRate = !"false".equalsIgnoreCase(parameters.get(3));
+                    // missing or null value still allows rating.
+                    boolean canRate = parameters == null || parameters.size() < 4 || !"false".equalsIgnoreCase(parameters.get(3));
 
                     if(canRate) {
                         notificationText = resource.getString(R.string.notification_booking_completed_info);
@@ -190,7 +190,7 @@ public class FirebaseMsgService extends FirebaseMessagingService {
                         // Request code 0 with FLAG_UPDATE_CURRENT means every rate action shares
                         // one PendingIntent. A newer completion overwrites the booking id seen by
                         // earlier notifications.
-                        PendingIntent pIntent = PendingIntent.getActivity(context, 0, rateBookingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent pIntent = PendingIntent.getActivity(context, 0, rateBookingIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                         action = new NotificationCompat.Action(0, resource.getString(R.string.rate_journey), pIntent);
                     } else {

@@ -1655,7 +1655,7 @@ public class Utility {
         // Set action intent on a notification
         builder.setContentIntent(PendingIntent.getActivity(
                 context, 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT));
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         // Set action buttons
         if (action != null){

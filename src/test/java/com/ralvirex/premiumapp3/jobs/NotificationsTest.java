@@ -136,6 +136,8 @@ public class NotificationsTest extends AppTest {
         Notification completed = deliver(AppEventType.BookingCompleted, 7, "", "", "", "FALSE");
         assertNotified(completed, R.string.notification_booking_completed_title, app.getString(R.string.notification_booking_completed_info_no_rate));
         assertNull(completed.actions);
+        // Without the fourth parameter the rating is still offered.
+        assertEquals(app.getString(R.string.rate_journey), deliver(AppEventType.BookingCompleted, 7).actions[0].title.toString());
 
         // Blank vehicle details leave no stray commas.
         assertNotified(deliver(AppEventType.VehicleArrived, 7, "", "Ford", "", "Red"), R.string.notification_booking_vehicle_arrived_title, "Look for: Red, Ford");
